@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalbelix.wechat_creater.R;
-import com.dalbelix.wechat_creater.base.WxChangelistAdapterBean;
+import com.dalbelix.wechat_creater.bean.WxChangelistAdapterBean;
 import com.dalbelix.wechat_creater.util.MoneyUtil;
 import com.dalbelix.wechat_creater.widget.MaxListView;
 

@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity {
                 startActivity(new Intent(MainActivity.this, VipActivity.class));
                 break;
             case R.id.iv_set:
-                startActivity(new Intent(MainActivity.this, User1Activity.class));
+                startActivity(new Intent(MainActivity.this, PersonActivity.class));
                 break;
             case R.id.tv_wxdl:
                 startActivity(new Intent(MainActivity.this, WxAloneSetActivity.class));

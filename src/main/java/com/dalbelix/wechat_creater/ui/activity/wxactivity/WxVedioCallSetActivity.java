@@ -1,0 +1,21 @@
+package com.dalbelix.wechat_creater.ui.activity.wxactivity;
+
+import com.dalbelix.wechat_creater.R;
+import com.dalbelix.wechat_creater.base.BaseActivity;
+
+public class WxVedioCallSetActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.activity_wx_vedio_call_set;
+    }
+
+    @Override
+    protected void initView() {
+        setTitle("小微视频");
+    }
+
+    @Override
+    protected void initData() {
+    }
+}

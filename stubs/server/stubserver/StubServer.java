@@ -1,0 +1,421 @@
+// Stand-in for the maker's backend (sign-in, app config, VIP orders), for tests and local runs.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Answers form POSTs under /app/&lt;endpoint&gt; with JSON, from stubs/server/data.json (read from the
+ * working directory) and in-memory state. An endpoint is a method named after it with '.' as '_'
+ * that takes a Req, e.g. "sys.update" -> sys_update(Req). Orders stay unpaid until a test calls
+ * markPaid(orderId).
+ */
+public class StubServer {
+    private final HttpServer http;
+    private final JsonObject data;
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Random random = new Random();
+    /** device id -> registration time */
+    private final Map<String, String> devices = new HashMap<>();
+    /** user id -> {userId, ukey, tel, openid, nickname, headimg, regtime} */
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** sms key -> {tel, code} */
+    private final Map<String, String[]> smsCodes = new HashMap<>();
+    /** order id -> {odid, owner, gid, pway, paid} */
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** owner ("u:" user id or "d:" device id) -> last VIP day "yyyy-MM-dd" or "永久" */
+    private final Map<String, String> vipEnds = new HashMap<>();
+    private int nextUser = 10001;
+    private int nextOrder = 1;
+
+    private StubServer(int port) throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/app/", this::handle);
+    }
+
+    /** Starts on 127.0.0.1:port (0 = any free port). */
+    public static StubServer start(int port) throws IOException {
+        StubServer server = new StubServer(port);
+        server.http.start();
+        return server;
+    }
+
+    /** The base URL the app appends endpoint names to (SpUtils "common_url"). */
+    public String apiUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/app/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The payment service's confirmation: marks the order paid and extends its owner's VIP. */
+    public synchronized void markPaid(String orderId) {
+        JsonObject order = orders.get(orderId);
+        if (order.get("paid").getAsBoolean()) {
+            return;
+        }
+        order.addProperty("paid", true);
+        int days = goods(order.get("gid").getAsInt()).get("days").getAsInt();
+        String owner = order.get("owner").getAsString();
+        String end = vipEnds.get(owner);
+        if (days == 0 || "永久".equals(end)) {
+            vipEnds.put(owner, "永久");
+            return;
+        }
+        Calendar c = Calendar.getInstance();
+        if (end != null && end.compareTo(day(c.getTime())) >= 0) {
+            c.setTime(parseDay(end));
+        }
+        c.add(Calendar.DAY_OF_MONTH, days);
+        vipEnds.put(owner, day(c.getTime()));
+    }
+
+    /** The id of the newest order, null when there is none. */
+    public synchronized String lastOrderId() {
+        String last = null;
+        for (String id : orders.keySet()) {
+            last = id;
+        }
+        return last;
+    }
+
+    /** The SMS code last sent to tel (what the user would read on the phone). */
+    public synchronized String smsCode(String tel) {
+        String code = null;
+        for (String[] sent : smsCodes.values()) {
+            if (sent[0].equals(tel)) {
+                code = sent[1];
+            }
+        }
+        return code;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println(server.apiUrl());
+    }
+
+    // ---------------------------------------------------------------- endpoints
+
+    /** Registers the device. */
+    JsonObject sys_register(Req r) {
+        r.deviceRegtime();
+        return ok();
+    }
+
+    /** App data: the caller's VIP, switches, ads, goods, contact, config. */
+    JsonObject sys_update(Req r) {
+        JsonObject o = ok();
+        String end = vipEnds.get(r.owner());
+        JsonObject vip = new JsonObject();
+        vip.addProperty("time", end == null ? "" : end);
+        vip.addProperty("isout", end == null || !"永久".equals(end) && end.compareTo(day(new Date())) < 0);
+        o.add("vip", vip);
+        for (String key : new String[]{"swt", "ads", "gds", "contract", "config", "hpurl", "share_url", "region"}) {
+            o.add(key, data.get(key));
+        }
+        o.addProperty("ip", r.ip);
+        JsonObject user = r.user();
+        o.addProperty("regtime", user != null ? user.get("regtime").getAsString() : r.deviceRegtime());
+        return o;
+    }
+
+    /** Update check: hasnew when data.json's latest vername is above the caller's ver. */
+    JsonObject sys_news(Req r) {
+        JsonObject o = ok();
+        JsonObject latest = data.getAsJsonObject("latest");
+        o.addProperty("hasnew", newer(latest.get("vername").getAsString(), r.get("ver")));
+        for (Map.Entry<String, JsonElement> e : latest.entrySet()) {
+            o.add(e.getKey(), e.getValue());
+        }
+        return o;
+    }
+
+    /** Sends a 6-digit code to tel; the answer's "code" is the key the login sends back. */
+    JsonObject sms_sendcode(Req r) {
+        String tel = r.get("tel");
+        if (tel.isEmpty()) {
+            return fail("请输入手机号");
+        }
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        String key = UUID.randomUUID().toString();
+        smsCodes.put(key, new String[]{tel, code});
+        System.out.println("StubServer: SMS code for " + tel + ": " + code);
+        JsonObject o = ok();
+        o.addProperty("code", key);
+        return o;
+    }
+
+    /** Signs in with tel + code + key; makes the user on first sign-in. */
+    JsonObject sms_userlogin(Req r) {
+        String[] sent = smsCodes.get(r.get("key"));
+        if (sent == null || !sent[0].equals(r.get("tel")) || !sent[1].equals(r.get("code"))) {
+            return fail("验证码错误");
+        }
+        smsCodes.remove(r.get("key"));
+        JsonObject user = findUser("tel", sent[0]);
+        if (user == null) {
+            user = newUser();
+            user.addProperty("tel", sent[0]);
+        }
+        JsonObject o = ok();
+        o.add("data", user);
+        return o;
+    }
+
+    /** Signs in with a WeChat openid; makes the user on first sign-in. */
+    JsonObject user_wechat_login(Req r) {
+        String openid = r.get("openid");
+        if (openid.isEmpty()) {
+            return fail("登录失败");
+        }
+        JsonObject user = findUser("openid", openid);
+        if (user == null) {
+            user = newUser();
+            user.addProperty("openid", openid);
+        }
+        user.addProperty("nickname", r.get("nickname"));
+        user.addProperty("headimg", r.get("headimgurl"));
+        JsonObject o = ok();
+        o.add("data", user);
+        return o;
+    }
+
+    /** VIP order of goods pid: pway 2 answers an Alipay order string, 1 WeChat PayReq fields. */
+    JsonObject sys_od(Req r) {
+        return order(r, goods(Integer.parseInt(r.get("pid"))));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Makes an unpaid order of goods for the caller and answers what the pay SDK needs. */
+    private JsonObject order(Req r, JsonObject gds) {
+        String pway = r.get("pway");
+        if (gds == null) {
+            return fail("商品不存在");
+        }
+        if (!gds.get("payway").getAsString().contains(pway) || !pway.matches("[12]")) {
+            return fail("该商品不支持此支付方式");
+        }
+        String odid = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()) + (nextOrder++);
+        JsonObject order = new JsonObject();
+        order.addProperty("odid", odid);
+        order.addProperty("owner", r.owner());
+        order.addProperty("gid", gds.get("gid").getAsInt());
+        order.addProperty("pway", pway);
+        order.addProperty("paid", false);
+        orders.put(odid, order);
+        JsonObject o = ok();
+        o.addProperty("odid", odid);
+        if ("2".equals(pway)) {
+            o.addProperty("package_str", "app_id=" + data.getAsJsonObject("alipay").get("app_id").getAsString()
+                    + "&out_trade_no=" + odid + "&total_amount=" + gds.get("price").getAsString()
+                    + "&subject=" + gds.get("name").getAsString());
+            return o;
+        }
+        JsonObject wx = data.getAsJsonObject("wxpay");
+        String appid = data.getAsJsonObject("config").get("wxid").getAsString();
+        String partner = wx.get("partnerid").getAsString();
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        o.addProperty("appid", appid);
+        o.addProperty("partnerId", partner);
+        o.addProperty("prepayid", "wx" + odid);
+        o.addProperty("nonce_str", nonce);
+        o.addProperty("timestramp", time);
+        o.addProperty("package_str", "Sign=WXPay");
+        // WeChat's app-pay signature: MD5 of the sorted fields and the merchant key
+        o.addProperty("sign", md5("appid=" + appid + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid="
+                + partner + "&prepayid=wx" + odid + "&timestamp=" + time + "&key=" + wx.get("key").getAsString()));
+        return o;
+    }
+
+    private JsonObject goods(int gid) {
+        for (JsonElement e : data.getAsJsonArray("gds")) {
+            if (e.getAsJsonObject().get("gid").getAsInt() == gid) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject findUser(String field, String value) {
+        for (JsonObject user : users.values()) {
+            if (user.has(field) && user.get(field).getAsString().equals(value)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject newUser() {
+        JsonObject user = new JsonObject();
+        String id = String.valueOf(nextUser++);
+        user.addProperty("userId", id);
+        user.addProperty("ukey", UUID.randomUUID().toString().replace("-", ""));
+        user.addProperty("headimg", "");
+        user.addProperty("regtime", now());
+        users.put(id, user);
+        return user;
+    }
+
+    private static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("issucc", true);
+        o.addProperty("msg", "");
+        return o;
+    }
+
+    private static JsonObject fail(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("issucc", false);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    /** Whether dotted version a is above b ("1.10" > "1.9"). */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = num(x, i) - num(y, i);
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
+    }
+
+    private static int num(String[] parts, int i) {
+        return i < parts.length && parts[i].matches("\\d+") ? Integer.parseInt(parts[i]) : 0;
+    }
+
+    private static String day(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(date);
+    }
+
+    private static Date parseDay(String day) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(day);
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    private static String md5(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- transport
+
+    private void handle(HttpExchange ex) throws IOException {
+        String endpoint = ex.getRequestURI().getPath().substring("/app/".length());
+        int status = 200;
+        String body;
+        try {
+            Method m = getClass().getDeclaredMethod(endpoint.replace('.', '_'), Req.class);
+            Req req = new Req(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)),
+                    ex.getRemoteAddress().getAddress().getHostAddress());
+            synchronized (this) {
+                body = gson.toJson(m.invoke(this, req));
+            }
+        } catch (NoSuchMethodException e) {
+            status = 404;
+            body = fail("no endpoint " + endpoint).toString();
+        } catch (InvocationTargetException | IllegalAccessException e) {
+            e.printStackTrace();
+            status = 500;
+            body = fail(String.valueOf(e.getCause())).toString();
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> params = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    /** One request: its form fields and who sent it. */
+    class Req {
+        final Map<String, String> params;
+        final String ip;
+
+        Req(Map<String, String> params, String ip) {
+            this.params = params;
+            this.ip = ip;
+        }
+
+        /** A form field, "" when absent. */
+        String get(String key) {
+            return params.getOrDefault(key, "");
+        }
+
+        /** The signed-in user (user_id with its ukey), or null. */
+        JsonObject user() {
+            JsonObject user = users.get(get("user_id"));
+            return user != null && user.get("ukey").getAsString().equals(get("ukey")) ? user : null;
+        }
+
+        /** Who VIP and orders belong to: the signed-in user, else the device. */
+        String owner() {
+            return user() != null ? "u:" + get("user_id") : "d:" + get("device");
+        }
+
+        /** Registers the device on first contact; its registration time. */
+        String deviceRegtime() {
+            return devices.computeIfAbsent(get("device"), d -> now());
+        }
+    }
+}
