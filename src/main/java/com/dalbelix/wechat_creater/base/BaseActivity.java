@@ -386,6 +386,7 @@ public abstract class BaseActivity extends BaseGTActivity {
                     .request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
+                            PermissionDialog.getDialog(mContext).dismiss();
                         }
 
                         @Override
