@@ -1,8 +1,9 @@
-// Stand-in for the maker's backend (sign-in, app config, VIP orders), for tests and local runs.
+// Stand-in for the maker's backend (sign-in, app config, VIP orders, feedback, news), for tests and local runs.
 package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,17 +23,19 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
 /**
- * Answers form POSTs under /app/&lt;endpoint&gt; with JSON, from stubs/server/data.json (read from the
- * working directory) and in-memory state. An endpoint is a method named after it with '.' as '_'
+ * Answers form POSTs (and query strings) under /app/&lt;endpoint&gt; with JSON (HTML for a String
+ * answer), from stubs/server/data.json (read from the working directory) and in-memory state. An endpoint is a method named after it with '.' as '_'
  * that takes a Req, e.g. "sys.update" -> sys_update(Req). Orders stay unpaid until a test calls
  * markPaid(orderId).
  */
@@ -51,7 +54,10 @@ public class StubServer {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** owner ("u:" user id or "d:" device id) -> last VIP day "yyyy-MM-dd" or "永久" */
     private final Map<String, String> vipEnds = new HashMap<>();
+    /** feedback ticket id -> {id, owner, type, contact, content, img, status (1 open, 2 ended), addtime, replies} */
+    private final Map<String, JsonObject> tickets = new LinkedHashMap<>();
     private int nextUser = 10001;
+    private int nextTicket = 1;
     private int nextOrder = 1;
 
     private StubServer(int port) throws IOException {
@@ -215,7 +221,121 @@ public class StubServer {
         return order(r, goods(Integer.parseInt(r.get("pid"))));
     }
 
+    /** The caller's feedback tickets, newest first, one page of rows. */
+    JsonObject sup_get_service(Req r) {
+        List<JsonElement> mine = new ArrayList<>();
+        for (JsonObject t : tickets.values()) {
+            if (t.get("owner").getAsString().equals(r.owner())) {
+                JsonObject item = t.deepCopy();
+                item.remove("owner");
+                item.remove("replies");
+                mine.add(0, item);
+            }
+        }
+        JsonObject o = ok();
+        o.add("data", page(mine, r.get("page"), r.get("rows")));
+        return o;
+    }
+
+    /** One of the caller's tickets with its replies. */
+    JsonObject sup_get_service_details_oss(Req r) {
+        JsonObject t = ticket(r);
+        if (t == null) {
+            return fail("服务不存在");
+        }
+        JsonObject o = ok();
+        JsonObject detail = t.deepCopy();
+        detail.remove("owner");
+        o.add("data", detail);
+        return o;
+    }
+
+    /** Opens a ticket for the caller. */
+    JsonObject sup_add_service_oss(Req r) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", nextTicket);
+        t.addProperty("owner", r.owner());
+        for (String key : new String[]{"type", "contact", "content", "img"}) {
+            t.addProperty(key, r.get(key));
+        }
+        t.addProperty("status", 1);
+        t.addProperty("addtime", now());
+        t.add("replies", new JsonArray());
+        tickets.put(String.valueOf(nextTicket++), t);
+        return ok();
+    }
+
+    /** Adds the caller's reply to an open ticket. */
+    JsonObject sup_add_reply_oss(Req r) {
+        JsonObject t = ticket(r);
+        if (t == null || t.get("status").getAsInt() == 2) {
+            return fail(t == null ? "服务不存在" : "服务已结束");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("content", r.get("content"));
+        reply.addProperty("img", r.get("img"));
+        reply.addProperty("addtime", now());
+        t.getAsJsonArray("replies").add(reply);
+        return ok();
+    }
+
+    /** Ends one of the caller's tickets. */
+    JsonObject sup_end_service(Req r) {
+        JsonObject t = ticket(r);
+        if (t == null) {
+            return fail("服务不存在");
+        }
+        t.addProperty("status", 2);
+        return ok();
+    }
+
+    /** News: data.json's zixun count items (topics repeated in turn), one page of limit. */
+    JsonObject pub_weishang_getzixun_list(Req r) {
+        int count = data.getAsJsonObject("zixun").get("count").getAsInt();
+        List<JsonElement> items = new ArrayList<>();
+        for (int id = 1; id <= count; id++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", id);
+            item.addProperty("topic", topic(id));
+            item.addProperty("imgurl", "");
+            items.add(item);
+        }
+        JsonObject o = ok();
+        o.addProperty("count", count);
+        o.add("items", page(items, r.get("page"), r.get("limit")));
+        return o;
+    }
+
+    /** The news page of item id (PackName.getZiXunUrl), as HTML. */
+    String pub_weishang_getzixun_info(Req r) {
+        String topic = topic(Integer.parseInt(r.get("id")));
+        return "<html><head><meta charset=\"utf-8\"><title>" + topic + "</title></head><body><h3>" + topic
+                + "</h3></body></html>";
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private String topic(int id) {
+        JsonArray topics = data.getAsJsonObject("zixun").getAsJsonArray("topics");
+        return topics.get((id - 1) % topics.size()).getAsString() + " " + id;
+    }
+
+    /** Page number page (1-based) of rows items. */
+    private static JsonArray page(List<JsonElement> all, String page, String rows) {
+        int size = Integer.parseInt(rows);
+        JsonArray out = new JsonArray();
+        for (int i = (Integer.parseInt(page) - 1) * size; i >= 0 && i < all.size() && out.size() < size; i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    /** The caller's ticket named by service_id, or null. */
+    private JsonObject ticket(Req r) {
+        JsonObject t = tickets.get(r.get("service_id"));
+        return t != null && t.get("owner").getAsString().equals(r.owner()) ? t : null;
+    }
+
 
     /** Makes an unpaid order of goods for the caller and answers what the pay SDK needs. */
     private JsonObject order(Req r, JsonObject gds) {
@@ -352,13 +472,20 @@ public class StubServer {
         String endpoint = ex.getRequestURI().getPath().substring("/app/".length());
         int status = 200;
         String body;
+        boolean html = false;
         try {
             Method m = getClass().getDeclaredMethod(endpoint.replace('.', '_'), Req.class);
-            Req req = new Req(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)),
-                    ex.getRemoteAddress().getAddress().getHostAddress());
-            synchronized (this) {
-                body = gson.toJson(m.invoke(this, req));
+            Map<String, String> params = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            if (ex.getRequestURI().getRawQuery() != null) {
+                params.putAll(form(ex.getRequestURI().getRawQuery()));
             }
+            Req req = new Req(params, ex.getRemoteAddress().getAddress().getHostAddress());
+            Object result;
+            synchronized (this) {
+                result = m.invoke(this, req);
+            }
+            html = result instanceof String;
+            body = html ? (String) result : gson.toJson(result);
         } catch (NoSuchMethodException e) {
             status = 404;
             body = fail("no endpoint " + endpoint).toString();
@@ -368,7 +495,7 @@ public class StubServer {
             body = fail(String.valueOf(e.getCause())).toString();
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

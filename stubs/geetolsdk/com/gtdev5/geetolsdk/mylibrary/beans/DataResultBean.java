@@ -13,6 +13,10 @@ public class DataResultBean<T> {
         return issucc;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
     public T getData() {
         return data;
     }

@@ -10,4 +10,16 @@ public class ListResultBean<T> {
     private boolean issucc;
     private String msg;
     private List<T> data;
+
+    public boolean isIssucc() {
+        return issucc;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<T> getData() {
+        return data;
+    }
 }
