@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.dalbelix.wechat_creater.base.BaseActivity;
 import com.dalbelix.wechat_creater.bean.GroupCallUserBean;
 import com.dalbelix.wechat_creater.bean.ShopUserBean;
@@ -44,7 +43,6 @@ public class WxCallTest {
     @Before
     public void setUp() throws Exception {
         server();
-        SpUtils.getInstance().putBoolean("is_confirm_disclaimer", true);
     }
 
     private static String text(Activity activity, int id) {

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.greendao.gen.DaoMaster;
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.dalbelix.wechat_creater.base.BaseActivity;
 import com.dalbelix.wechat_creater.bean.ShopUserBean;
 import com.dalbelix.wechat_creater.dao.SQLdaoManager;
@@ -54,7 +53,6 @@ public class WxMomentMainTest {
     @Before
     public void setUp() throws Exception {
         server();
-        SpUtils.getInstance().putBoolean("is_confirm_disclaimer", true);
     }
 
     /** The stock roles, with the first two saved as person_1 / person_2 as SplashActivity does. */

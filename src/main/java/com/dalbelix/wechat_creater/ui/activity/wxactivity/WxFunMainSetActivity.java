@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.adapter.WxMainPagePreviewAdapter;
@@ -61,10 +60,7 @@ public class WxFunMainSetActivity extends BaseActivity {
         });
         lv_rows.setOnItemClickListener((parent, view, position, id) -> edit(rows.get(position)));
         findViewById(R.id.bt_previews).setOnClickListener(v -> {
-            showDisclaimer();
-            if (SpUtils.getInstance().getBoolean("is_confirm_disclaimer")) {
-                startActivity(new Intent(mContext, WxMainPagePreviewActivity.class));
-            }
+            startActivity(new Intent(mContext, WxMainPagePreviewActivity.class));
         });
     }
 

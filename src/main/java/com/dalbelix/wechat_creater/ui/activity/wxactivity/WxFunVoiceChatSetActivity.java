@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.base.BaseActivity;
 import com.dalbelix.wechat_creater.bean.ShopUserBean;
@@ -59,14 +58,11 @@ public class WxFunVoiceChatSetActivity extends BaseActivity {
             showToastShort("请选择联系人");
             return;
         }
-        showDisclaimer();
-        if (SpUtils.getInstance().getBoolean("is_confirm_disclaimer")) {
-            Intent intent = new Intent(mContext, WxCallPreviewActivity.class);
-            intent.putExtra("person_id", person.get_id());
-            intent.putExtra("call_time", tv_time.getText().toString());
-            putPreviewExtras(intent);
-            startActivity(intent);
-        }
+        Intent intent = new Intent(mContext, WxCallPreviewActivity.class);
+        intent.putExtra("person_id", person.get_id());
+        intent.putExtra("call_time", tv_time.getText().toString());
+        putPreviewExtras(intent);
+        startActivity(intent);
     }
 
     protected void putPreviewExtras(Intent intent) {

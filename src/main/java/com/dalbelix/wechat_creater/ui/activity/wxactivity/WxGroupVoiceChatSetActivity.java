@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.greendao.gen.GroupCallUserBeanDao;
 import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.adapter.GroupUserAdapter;
@@ -94,17 +93,14 @@ public class WxGroupVoiceChatSetActivity extends BaseActivity {
             showToastShort("请添加成员");
             return;
         }
-        showDisclaimer();
-        if (SpUtils.getInstance().getBoolean("is_confirm_disclaimer")) {
-            GroupCallUserBeanDao dao = daoSession.getGroupCallUserBeanDao();
-            dao.deleteAll();
-            for (int i = 0; i < members.size(); i++) {
-                dao.insert(new GroupCallUserBean(null, members.get(i).get_id(), states.get(i)));
-            }
-            Intent intent = new Intent(mContext, WxGroupCallPreviewActivity.class);
-            intent.putExtra("call_time", tv_time.getText().toString());
-            startActivity(intent);
+        GroupCallUserBeanDao dao = daoSession.getGroupCallUserBeanDao();
+        dao.deleteAll();
+        for (int i = 0; i < members.size(); i++) {
+            dao.insert(new GroupCallUserBean(null, members.get(i).get_id(), states.get(i)));
         }
+        Intent intent = new Intent(mContext, WxGroupCallPreviewActivity.class);
+        intent.putExtra("call_time", tv_time.getText().toString());
+        startActivity(intent);
     }
 
     @Override

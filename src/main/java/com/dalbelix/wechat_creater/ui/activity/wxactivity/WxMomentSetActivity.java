@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.adapter.MomentImageSetAdapter;
@@ -110,12 +109,9 @@ public class WxMomentSetActivity extends BaseActivity {
         if ((Utils.isNotEmpty(et_text.getText().toString()) || moments.isEmpty()) && !addMoment()) {
             return;
         }
-        showDisclaimer();
-        if (SpUtils.getInstance().getBoolean("is_confirm_disclaimer")) {
-            Intent intent = new Intent(mContext, WxMomentPreviewActivity.class);
-            intent.putExtra("moments", new Gson().toJson(moments));
-            startActivity(intent);
-        }
+        Intent intent = new Intent(mContext, WxMomentPreviewActivity.class);
+        intent.putExtra("moments", new Gson().toJson(moments));
+        startActivity(intent);
     }
 
     @Override
