@@ -3,7 +3,7 @@ package com.dalbelix.wechat_creater.bean;
 /**
  * 小支余额明细的一行。price 带正负号，如 "+12.00"；totalPrice 是这一笔之后的余额。
  */
-public class zfbChargeBean {
+public class zfbChargeBean implements java.io.Serializable {
     private String icon;
     private String time;
     private String title;

@@ -22,4 +22,13 @@ public class FunctionCons {
     public static final String MAKECASH_CHARGE = "makecash_charge";
     public static final String MAKECASH_CARDINFO = "makecash_cardinfo";
     public static final String MAKECASH_ISNEEDCHARGE = "makecash_isneedcharge";
+
+    //小支
+    public static final String ZFB_BALANCE = "zfb_balance";
+    public static final String ZFB_ROWS = "zfb_rows";
+    public static final String ZFB_YEB_YESTERDAY = "zfb_yeb_yesterday";
+    public static final String ZFB_YEB_GAIN = "zfb_yeb_gain";
+    public static final String ZFB_AMOUNT = "zfb_amount";
+    public static final String ZFB_NOTE = "zfb_note";
+    public static final String ZFB_TIME = "zfb_time";
 }
