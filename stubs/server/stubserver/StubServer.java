@@ -46,7 +46,7 @@ public class StubServer {
     /** user id -> {userId, ukey, tel, openid, nickname, headimg, regtime} */
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** sms key -> {tel, code} */
-    private final Map<String, String[]> smsCodes = new HashMap<>();
+    private final Map<String, String[]> smsCodes = new LinkedHashMap<>();
     /** order id -> {odid, owner, gid, pway, paid} */
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** owner ("u:" user id or "d:" device id) -> last VIP day "yyyy-MM-dd" or "永久" */
@@ -160,13 +160,13 @@ public class StubServer {
         return o;
     }
 
-    /** Sends a 6-digit code to tel; the answer's "code" is the key the login sends back. */
+    /** Sends a 4-digit code to tel (LogoutActivity's four boxes); the answer's "code" is the key sent back with it. */
     JsonObject sms_sendcode(Req r) {
         String tel = r.get("tel");
         if (tel.isEmpty()) {
             return fail("请输入手机号");
         }
-        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
         String key = UUID.randomUUID().toString();
         smsCodes.put(key, new String[]{tel, code});
         System.out.println("StubServer: SMS code for " + tel + ": " + code);
@@ -177,11 +177,10 @@ public class StubServer {
 
     /** Signs in with tel + code + key; makes the user on first sign-in. */
     JsonObject sms_userlogin(Req r) {
-        String[] sent = smsCodes.get(r.get("key"));
-        if (sent == null || !sent[0].equals(r.get("tel")) || !sent[1].equals(r.get("code"))) {
+        String[] sent = takeCode(r);
+        if (sent == null) {
             return fail("验证码错误");
         }
-        smsCodes.remove(r.get("key"));
         JsonObject user = findUser("tel", sent[0]);
         if (user == null) {
             user = newUser();
@@ -190,6 +189,20 @@ public class StubServer {
         JsonObject o = ok();
         o.add("data", user);
         return o;
+    }
+
+    /** Account deletion: checks tel + code + key like the sign-in, then drops that user and its VIP. */
+    JsonObject sms_userlogout(Req r) {
+        String[] sent = takeCode(r);
+        if (sent == null) {
+            return fail("验证码错误");
+        }
+        JsonObject user = findUser("tel", sent[0]);
+        if (user != null) {
+            users.remove(user.get("userId").getAsString());
+            vipEnds.remove("u:" + user.get("userId").getAsString());
+        }
+        return ok();
     }
 
     /** Signs in with a WeChat openid; makes the user on first sign-in. */
@@ -257,6 +270,15 @@ public class StubServer {
         o.addProperty("sign", md5("appid=" + appid + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid="
                 + partner + "&prepayid=wx" + odid + "&timestamp=" + time + "&key=" + wx.get("key").getAsString()));
         return o;
+    }
+
+    /** The {tel, code} sent under the request's key if its tel and code match (then used up), else null. */
+    private String[] takeCode(Req r) {
+        String[] sent = smsCodes.get(r.get("key"));
+        if (sent == null || !sent[0].equals(r.get("tel")) || !sent[1].equals(r.get("code"))) {
+            return null;
+        }
+        return smsCodes.remove(r.get("key"));
     }
 
     private JsonObject goods(int gid) {
