@@ -34,6 +34,8 @@ import com.dalbelix.wechat_creater.ui.activity.main.MainActivity;
 import com.dalbelix.wechat_creater.ui.activity.person.PersonListActivity;
 import com.dalbelix.wechat_creater.ui.activity.person.PersonSetActivity;
 import com.dalbelix.wechat_creater.ui.activity.person.ZfbPersonSetActivity;
+import com.dalbelix.wechat_creater.ui.activity.wxactivity.WxAloneSetActivity;
+import com.dalbelix.wechat_creater.ui.dialog.BottomDialog;
 import com.dalbelix.wechat_creater.util.UserDataUtils;
 import com.greendao.gen.DaoMaster;
 
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -55,6 +58,10 @@ public class PersonTest {
     /** Seeds what SplashActivity seeds: 60 小微 roles, 8 小支 people, 3 cards. */
     @Before
     public void seed() throws Exception {
+        seedLibrary();
+    }
+
+    static void seedLibrary() throws Exception {
         server();
         Field cards = BankCardModel.class.getDeclaredField("instance");
         cards.setAccessible(true);
@@ -261,5 +268,30 @@ public class PersonTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         long id = shadowOf(list).getResultIntent().getLongExtra("bank_card_id", -1);
         assertEquals("5678", BankCardModel.getInstance(list).getCardById(id).getLast4());
+    }
+
+    @Test
+    public void theChangeOrEditDialogPicksAnotherPersonOrOpensTheEditScreen() throws Exception {
+        WxAloneSetActivity set = Robolectric.buildActivity(WxAloneSetActivity.class).setup().get();
+        TextView other = set.findViewById(R.id.tv_alone_other);
+        assertEquals("杲杲", other.getText().toString());
+
+        click(set, R.id.ll_alone_other);
+        assertTrue(latestDialog() instanceof BottomDialog);
+        latestDialog().findViewById(R.id.ll_group_changeuser).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(set).getNextStartedActivityForResult();
+        assertEquals(PersonListActivity.class.getName(), started.intent.getComponent().getClassName());
+        PersonListActivity list = forResult(PersonListActivity.class, started.intent);
+        ListView wx = page(list, 0);
+        String picked = ((PersonBean) wx.getAdapter().getItem(0)).getName();
+        wx.performItemClick(null, 0, 0);
+        shadowOf(set).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals(picked, other.getText().toString());
+
+        click(set, R.id.ll_alone_other);
+        latestDialog().findViewById(R.id.ll_group_edituser).performClick();
+        started = shadowOf(set).getNextStartedActivityForResult();
+        assertEquals(PersonSetActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(picked, SQLdaoManager.queryShopUserById(started.intent.getLongExtra("person_id", -1)).getName());
     }
 }

@@ -2,11 +2,13 @@ package com.dalbelix.wechat_creater.dao;
 
 import com.dalbelix.wechat_creater.base.BaseActivity;
 import com.dalbelix.wechat_creater.bean.BankCardBean;
+import com.dalbelix.wechat_creater.bean.MsgAloneBean;
 import com.dalbelix.wechat_creater.bean.MsgGroupBean;
 import com.dalbelix.wechat_creater.bean.MsgWxMainBean;
 import com.dalbelix.wechat_creater.bean.ShopUserBean;
 import com.dalbelix.wechat_creater.bean.ZfbShopUserBean;
 import com.greendao.gen.DaoSession;
+import com.greendao.gen.MsgAloneBeanDao;
 import com.greendao.gen.MsgGroupBeanDao;
 import com.greendao.gen.MsgWxMainBeanDao;
 
@@ -65,6 +67,14 @@ public class SQLdaoManager {
     public static List<MsgGroupBean> queryAllMsgGroupBean() {
         return session().getMsgGroupBeanDao().queryBuilder()
                 .orderAsc(MsgGroupBeanDao.Properties._id).list();
+    }
+
+    /**
+     * 单聊消息，按写入顺序。
+     */
+    public static List<MsgAloneBean> queryAllMsgAloneBean() {
+        return session().getMsgAloneBeanDao().queryBuilder()
+                .orderAsc(MsgAloneBeanDao.Properties._id).list();
     }
 
     /**

@@ -22,10 +22,24 @@ public class WxFontUtils {
         SPUtil.put(context, KEY, new Gson().toJson(bean));
     }
 
+    /** 小号: the title at 15sp. */
+    public static WxFontBean font1() {
+        return font(15);
+    }
+
+    /** 大号: the title at 20sp. */
+    public static WxFontBean font3() {
+        return font(20);
+    }
+
+    private static WxFontBean font(float titleSize) {
+        WxFontBean bean = new WxFontBean();
+        bean.setTitleSize(titleSize);
+        return bean;
+    }
+
     /** 标准字号: the title at 17sp, as the app shows it by default. */
     public static WxFontBean font2() {
-        WxFontBean bean = new WxFontBean();
-        bean.setTitleSize(17);
-        return bean;
+        return font(17);
     }
 }
