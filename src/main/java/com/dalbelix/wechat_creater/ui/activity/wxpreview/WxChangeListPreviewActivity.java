@@ -1,0 +1,66 @@
+package com.dalbelix.wechat_creater.ui.activity.wxpreview;
+
+import android.widget.ListView;
+
+import com.greendao.gen.LooseChangeBeanDao;
+import com.dalbelix.wechat_creater.R;
+import com.dalbelix.wechat_creater.adapter.WxChangeListGroupPreviewAdapter;
+import com.dalbelix.wechat_creater.base.BaseActivity;
+import com.dalbelix.wechat_creater.bean.LooseChangeBean;
+import com.dalbelix.wechat_creater.bean.WxChangeBean;
+import com.dalbelix.wechat_creater.bean.WxChangelistAdapterBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 零钱明细：LooseChangeBean 表里的记录按月分组（时间 "yyyy-MM..." 的前 7 位）。
+ */
+public class WxChangeListPreviewActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.activity_wx_list_preview;
+    }
+
+    @Override
+    protected void initView() {
+        JumpVip();
+    }
+
+    @Override
+    protected void initData() {
+        List<WxChangelistAdapterBean> groups = new ArrayList<>();
+        WxChangelistAdapterBean group = null;
+        for (WxChangeBean bean : toWxChange(daoSession.getLooseChangeBeanDao().queryBuilder()
+                .orderDesc(LooseChangeBeanDao.Properties.Charge_time).list())) {
+            String time = bean.getCharge_time();
+            String month = time.length() < 7 ? time : time.substring(0, 4) + "年" + time.substring(5, 7) + "月";
+            if (group == null || !month.equals(group.get_time())) {
+                group = new WxChangelistAdapterBean();
+                group.set_time(month);
+                groups.add(group);
+            }
+            group.addBean(bean);
+            if (bean.getType() == 0) {
+                group.Add(Float.parseFloat(bean.getCharge_sum()));
+            } else {
+                group.Rdu(Float.parseFloat(bean.getCharge_sum()));
+            }
+        }
+        ((ListView) findViewById(R.id.lv_list_preview)).setAdapter(new WxChangeListGroupPreviewAdapter(mContext, groups));
+    }
+
+    public static List<WxChangeBean> toWxChange(List<LooseChangeBean> records) {
+        List<WxChangeBean> list = new ArrayList<>();
+        for (LooseChangeBean record : records) {
+            WxChangeBean bean = new WxChangeBean();
+            bean.setType(record.getType());
+            bean.setCharge_time(record.getCharge_time());
+            bean.setCharge_renson(record.getCharge_renson());
+            bean.setCharge_sum(record.getCharge_sum());
+            list.add(bean);
+        }
+        return list;
+    }
+}
