@@ -31,7 +31,6 @@ import com.dalbelix.wechat_creater.ui.activity.wxactivity.WxQQMakeCashActivity;
 import com.dalbelix.wechat_creater.ui.activity.wxactivity.WxQQTransferSetActivity;
 import com.dalbelix.wechat_creater.ui.dialog.HongBaoDialog;
 import com.dalbelix.wechat_creater.util.UserDataUtils;
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +47,6 @@ public class MoneyGeneratorTest {
 
     @Before
     public void confirmedDisclaimer() {
-        SpUtils.getInstance().putBoolean("is_confirm_disclaimer", true);
     }
 
     static <T extends Activity> T open(Class<T> set, int funId) {

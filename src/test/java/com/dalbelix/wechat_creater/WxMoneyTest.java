@@ -32,7 +32,6 @@ import com.dalbelix.wechat_creater.ui.activity.wxpreview.WxPayPreviewActivity;
 import com.dalbelix.wechat_creater.ui.activity.wxpreview.WxPaySuccessPreviewActivity;
 import com.dalbelix.wechat_creater.ui.activity.wxpreview.WxTransactionRecordPreviewActivity;
 import com.dalbelix.wechat_creater.util.UserDataUtils;
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +45,6 @@ public class WxMoneyTest {
 
     @Before
     public void confirmedDisclaimer() {
-        SpUtils.getInstance().putBoolean("is_confirm_disclaimer", true);
     }
 
     static List<String> drawn(Activity a) {

@@ -5,7 +5,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.base.BaseActivity;
@@ -77,17 +76,14 @@ public class FunRedBagSetActivity extends BaseActivity {
             showToastShort("请输入金额");
             return;
         }
-        showDisclaimer();
-        if (SpUtils.getInstance().getBoolean("is_confirm_disclaimer")) {
-            Intent intent = new Intent(mContext, fun_id == 26 ? ZfbRedBagPreviewActivity.class
-                    : fun_id == 31 ? QQRedBagPreviewActivity.class : WxRedBagPreviewActivity.class);
-            intent.putExtra("name", name);
-            intent.putExtra("image", image);
-            intent.putExtra("charge", charge);
-            intent.putExtra("context", et_context.getText().toString());
-            intent.putExtra("hasget", cb_hasget.isChecked());
-            startActivity(intent);
-        }
+        Intent intent = new Intent(mContext, fun_id == 26 ? ZfbRedBagPreviewActivity.class
+                : fun_id == 31 ? QQRedBagPreviewActivity.class : WxRedBagPreviewActivity.class);
+        intent.putExtra("name", name);
+        intent.putExtra("image", image);
+        intent.putExtra("charge", charge);
+        intent.putExtra("context", et_context.getText().toString());
+        intent.putExtra("hasget", cb_hasget.isChecked());
+        startActivity(intent);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.greendao.gen.LooseChangeBeanDao;
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.adapter.WxChangeListPreviewAdapter;
@@ -51,10 +50,7 @@ public class WxChangeListSetActivity extends BaseActivity {
         });
         findViewById(R.id.bt_change_add).setOnClickListener(v -> onAdd());
         findViewById(R.id.bt_previews).setOnClickListener(v -> {
-            showDisclaimer();
-            if (SpUtils.getInstance().getBoolean("is_confirm_disclaimer")) {
-                startActivity(new Intent(mContext, WxChangeListPreviewActivity.class));
-            }
+            startActivity(new Intent(mContext, WxChangeListPreviewActivity.class));
         });
     }
 

@@ -3,7 +3,6 @@ package com.dalbelix.wechat_creater.ui.activity.wxactivity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.base.BaseActivity;
@@ -39,9 +38,6 @@ public class WxFunChargeSetActivity extends BaseActivity {
             showToastShort("请输入金额");
             return;
         }
-        showDisclaimer();
-        if (SpUtils.getInstance().getBoolean("is_confirm_disclaimer")) {
-            startActivity(new Intent(mContext, WxChargePreviewActivity.class).putExtra("charge", charge));
-        }
+        startActivity(new Intent(mContext, WxChargePreviewActivity.class).putExtra("charge", charge));
     }
 }

@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.base.BaseActivity;
@@ -71,16 +70,13 @@ public class WxQQMakeCashActivity extends BaseActivity {
             showToastShort("请输入金额");
             return;
         }
-        showDisclaimer();
-        if (SpUtils.getInstance().getBoolean("is_confirm_disclaimer")) {
-            Intent intent = new Intent(mContext, !qq ? WxMakeCashPreviewActivity.class
-                    : cb_hasget.isChecked() ? QQMakeCashHasgetPreviewActivity.class : QQMakeCashDealWithPreviewActivity.class);
-            intent.putExtra(FunctionCons.MAKECASH_TIME, et_time.getText().toString());
-            intent.putExtra(FunctionCons.MAKECASH_CHARGE, charge);
-            intent.putExtra(FunctionCons.MAKECASH_CARDINFO, cardInfo);
-            intent.putExtra(FunctionCons.MAKECASH_ISNEEDCHARGE, cb_charge.isChecked());
-            startActivity(intent);
-        }
+        Intent intent = new Intent(mContext, !qq ? WxMakeCashPreviewActivity.class
+                : cb_hasget.isChecked() ? QQMakeCashHasgetPreviewActivity.class : QQMakeCashDealWithPreviewActivity.class);
+        intent.putExtra(FunctionCons.MAKECASH_TIME, et_time.getText().toString());
+        intent.putExtra(FunctionCons.MAKECASH_CHARGE, charge);
+        intent.putExtra(FunctionCons.MAKECASH_CARDINFO, cardInfo);
+        intent.putExtra(FunctionCons.MAKECASH_ISNEEDCHARGE, cb_charge.isChecked());
+        startActivity(intent);
     }
 
     @Override

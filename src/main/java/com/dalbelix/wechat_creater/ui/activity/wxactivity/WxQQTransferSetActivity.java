@@ -5,7 +5,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.base.BaseActivity;
@@ -59,17 +58,14 @@ public class WxQQTransferSetActivity extends BaseActivity {
             showToastShort("请输入金额");
             return;
         }
-        showDisclaimer();
-        if (SpUtils.getInstance().getBoolean("is_confirm_disclaimer")) {
-            TransferBean bean = new TransferBean();
-            bean.setTran_change(charge);
-            bean.setTran_context(et_context.getText().toString());
-            bean.setTran_sendtime(et_sendtime.getText().toString());
-            bean.setTran_gettime(et_gettime.getText().toString());
-            bean.setTran_hasget(cb_hasget.isChecked());
-            Intent intent = new Intent(mContext, qq ? QQTransferPreviewActivity.class : WxTransferPreviewActivity.class);
-            intent.putExtra("transfer", new Gson().toJson(bean));
-            startActivity(intent);
-        }
+        TransferBean bean = new TransferBean();
+        bean.setTran_change(charge);
+        bean.setTran_context(et_context.getText().toString());
+        bean.setTran_sendtime(et_sendtime.getText().toString());
+        bean.setTran_gettime(et_gettime.getText().toString());
+        bean.setTran_hasget(cb_hasget.isChecked());
+        Intent intent = new Intent(mContext, qq ? QQTransferPreviewActivity.class : WxTransferPreviewActivity.class);
+        intent.putExtra("transfer", new Gson().toJson(bean));
+        startActivity(intent);
     }
 }

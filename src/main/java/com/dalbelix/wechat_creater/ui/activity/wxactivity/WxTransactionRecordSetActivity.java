@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.greendao.gen.TransactionRecordBeanDao;
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.adapter.WxTransactionRecordAdapter;
@@ -60,10 +59,7 @@ public class WxTransactionRecordSetActivity extends BaseActivity {
         findViewById(R.id.ll_record_person).setOnClickListener(v -> showUserEditDialog(person_id, 1, false));
         findViewById(R.id.bt_record_add).setOnClickListener(v -> onAdd());
         findViewById(R.id.bt_previews).setOnClickListener(v -> {
-            showDisclaimer();
-            if (SpUtils.getInstance().getBoolean("is_confirm_disclaimer")) {
-                startActivity(new Intent(mContext, WxTransactionRecordPreviewActivity.class));
-            }
+            startActivity(new Intent(mContext, WxTransactionRecordPreviewActivity.class));
         });
     }
 
