@@ -2,6 +2,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -97,6 +98,15 @@ public class StubServer {
         }
         c.add(Calendar.DAY_OF_MONTH, days);
         vipEnds.put(owner, day(c.getTime()));
+    }
+
+    /** Test control: sets val1 of the switch with this code (as the service's admin would). */
+    public synchronized void setSwitch(String code, int val1) {
+        for (JsonElement e : data.getAsJsonArray("swt")) {
+            if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
+                e.getAsJsonObject().addProperty("val1", val1);
+            }
+        }
     }
 
     /** The id of the newest order, null when there is none. */
@@ -213,6 +223,32 @@ public class StubServer {
     /** VIP order of goods pid: pway 2 answers an Alipay order string, 1 WeChat PayReq fields. */
     JsonObject sys_od(Req r) {
         return order(r, goods(Integer.parseInt(r.get("pid"))));
+    }
+
+    /** Poster groups. */
+    JsonObject water_poster_get_group(Req r) {
+        JsonObject o = ok();
+        o.add("data", data.get("poster_groups"));
+        return o;
+    }
+
+    /** Posters of group_id, one page of limit. */
+    JsonObject water_poster_get_poster(Req r) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("posters")) {
+            if (e.getAsJsonObject().get("group_id").getAsString().equals(r.get("group_id"))) {
+                all.add(e);
+            }
+        }
+        int limit = Integer.parseInt(r.get("limit")), from = (Integer.parseInt(r.get("page")) - 1) * limit;
+        JsonArray items = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + limit); i++) {
+            items.add(all.get(i));
+        }
+        JsonObject o = ok();
+        o.addProperty("count", all.size());
+        o.add("items", items);
+        return o;
     }
 
     // ---------------------------------------------------------------- helpers
