@@ -16,10 +16,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.tallaria.watercamera.base.BaseActivity;
 import com.tallaria.watercamera.easyphotos.models.album.entity.Photo;
 import com.tallaria.watercamera.easyphotos.utils.media.MediaScannerConnectionUtils;
-import com.tallaria.watercamera.utils.GlideEngine;
 import com.tallaria.watercamera.utils.TimeUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.dalbelix.wechat_creater.R;
@@ -80,7 +81,8 @@ public class WaterMarkActivity extends BaseActivity {
         new Thread(() -> {
             Bitmap bm;
             try {
-                bm = GlideEngine.getInstance().getCacheBitmap(this, path, 1080, 1920);
+                bm = Glide.with(this).asBitmap().load(path).downsample(DownsampleStrategy.CENTER_INSIDE)
+                        .submit(1080, 1920).get();
             } catch (Exception e) {
                 runOnUiThread(() -> ToastUtils.showShortToast("图片读取失败"));
                 return;
