@@ -86,6 +86,7 @@ public class PhotoToolsTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce
         Glide.tearDown();
     }
 
