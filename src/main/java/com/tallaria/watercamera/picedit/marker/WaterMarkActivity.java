@@ -74,7 +74,7 @@ public class WaterMarkActivity extends BaseActivity {
         if (mPage == 28) {
             mPaint.setColor(Color.RED);
             mPaint.setStrokeWidth(8);
-            mImage.setOnTouchListener(this::onDraw);
+            mImage.setOnTouchListener(this::doodle);
         }
         ArrayList<Photo> photos = getIntent().getParcelableArrayListExtra("batch_photos");
         String path = photos.get(0).path;
@@ -166,7 +166,7 @@ public class WaterMarkActivity extends BaseActivity {
         mImage.setImageBitmap(mBitmap);
     }
 
-    private boolean onDraw(View v, MotionEvent e) {
+    private boolean doodle(View v, MotionEvent e) {
         if (mBitmap == null) return false;
         float[] p = {e.getX(), e.getY()};
         Matrix inverse = new Matrix();
