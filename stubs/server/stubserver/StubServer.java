@@ -3,6 +3,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -51,8 +52,15 @@ public class StubServer {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** owner ("u:" user id or "d:" device id) -> last VIP day "yyyy-MM-dd" or "永久" */
     private final Map<String, String> vipEnds = new HashMap<>();
+    /** owner -> its coupons (data.json "coupons" plus those gained), state 1 usable, 2 used */
+    private final Map<String, JsonArray> coupons = new HashMap<>();
+    /** owner -> referrer id of the invitation code it filled (0: none) */
+    private final Map<String, Integer> referrers = new HashMap<>();
+    /** owner -> activation codes issued for its paid cdkey orders: {cd, st} (st 1 unused, 2 used) */
+    private final Map<String, JsonArray> cdkeys = new HashMap<>();
     private int nextUser = 10001;
     private int nextOrder = 1;
+    private int nextCoupon = 1001;
 
     private StubServer(int port) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
@@ -77,15 +85,31 @@ public class StubServer {
         http.stop(0);
     }
 
-    /** The payment service's confirmation: marks the order paid and extends its owner's VIP. */
+    /**
+     * The payment service's confirmation: marks the order paid and uses its coupon, then issues a
+     * cdkey order's codes or extends the owner's VIP.
+     */
     public synchronized void markPaid(String orderId) {
         JsonObject order = orders.get(orderId);
         if (order.get("paid").getAsBoolean()) {
             return;
         }
         order.addProperty("paid", true);
-        int days = goods(order.get("gid").getAsInt()).get("days").getAsInt();
         String owner = order.get("owner").getAsString();
+        JsonObject coupon = coupon(owner, order.has("cpid") ? order.get("cpid").getAsString() : "");
+        if (coupon != null) {
+            coupon.addProperty("state", 2);
+        }
+        if (order.has("cdkeys")) {
+            for (int i = 0; i < order.get("cdkeys").getAsInt(); i++) {
+                JsonObject key = new JsonObject();
+                key.addProperty("cd", UUID.randomUUID().toString().substring(0, 8).toUpperCase(Locale.ROOT));
+                key.addProperty("st", 1);
+                cdkeys.computeIfAbsent(owner, o -> new JsonArray()).add(key);
+            }
+            return;
+        }
+        int days = goods(order.get("gid").getAsInt()).get("days").getAsInt();
         String end = vipEnds.get(owner);
         if (days == 0 || "永久".equals(end)) {
             vipEnds.put(owner, "永久");
@@ -97,6 +121,12 @@ public class StubServer {
         }
         c.add(Calendar.DAY_OF_MONTH, days);
         vipEnds.put(owner, day(c.getTime()));
+    }
+
+    /** A copy of the order: odid, owner, gid, pway, paid (and cpid for drp.od), null when unknown. */
+    public synchronized JsonObject orderOf(String orderId) {
+        JsonObject order = orders.get(orderId);
+        return order == null ? null : order.deepCopy();
     }
 
     /** The id of the newest order, null when there is none. */
@@ -215,7 +245,152 @@ public class StubServer {
         return order(r, goods(Integer.parseInt(r.get("pid"))));
     }
 
+    /** VIP order with one of the caller's coupons (cpid, "" for none) taken off the price. */
+    JsonObject drp_od(Req r) {
+        JsonObject gds = goods(Integer.parseInt(r.get("pid")));
+        JsonObject coupon = coupon(r.owner(), r.get("cpid"));
+        if (!r.get("cpid").isEmpty() && gds != null) {
+            double price = gds.get("price").getAsDouble();
+            if (coupon == null || coupon.get("state").getAsInt() != 1 || coupon.get("fill_money").getAsDouble() > price) {
+                return fail("优惠券不可用");
+            }
+            gds = gds.deepCopy();
+            gds.addProperty("price", String.format(Locale.ROOT, "%.2f", price - coupon.get("reduce_money").getAsDouble()));
+        }
+        JsonObject o = order(r, gds);
+        if (o.get("issucc").getAsBoolean()) {
+            orders.get(o.get("odid").getAsString()).addProperty("cpid", r.get("cpid"));
+        }
+        return o;
+    }
+
+    /** The caller's coupons. */
+    JsonObject drp_coupon_list(Req r) {
+        return data(coupons(r.owner()));
+    }
+
+    /** The coupons an invited user can gain. */
+    JsonObject drp_coupon_items(Req r) {
+        return data(data.get("coupon_items"));
+    }
+
+    /** Gains coupon item item_id once: a usable coupon valid for the item's days. */
+    JsonObject drp_coupon_gain(Req r) {
+        JsonObject item = byId(data.getAsJsonArray("coupon_items"), "id", r.get("item_id"));
+        if (item == null) {
+            return fail("卡券不存在");
+        }
+        JsonArray mine = coupons(r.owner());
+        if (byId(mine, "item", r.get("item_id")) != null) {
+            return fail("已领取过该卡券");
+        }
+        Calendar valid = Calendar.getInstance();
+        valid.add(Calendar.DAY_OF_MONTH, item.get("days").getAsInt());
+        JsonObject c = new JsonObject();
+        c.addProperty("id", nextCoupon++);
+        c.addProperty("item", item.get("id").getAsInt());
+        c.addProperty("title", item.get("title").getAsString());
+        c.addProperty("fill_money", item.get("fill_money").getAsDouble());
+        c.addProperty("reduce_money", item.get("reduce_money").getAsDouble());
+        c.addProperty("valid", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(valid.getTime()));
+        c.addProperty("state", 1);
+        mine.add(c);
+        return ok();
+    }
+
+    /** Fills an invitation code (data.json "rcodes": code -> referrer id); "" joins with no referrer. */
+    JsonObject drp_user_save(Req r) {
+        JsonElement pid = data.getAsJsonObject("rcodes").get(r.get("rcode"));
+        if (pid == null && !r.get("rcode").isEmpty()) {
+            return fail("邀请码不存在");
+        }
+        if (referrers.getOrDefault(r.owner(), 0) != 0) {
+            return fail("您已填写过邀请码");
+        }
+        referrers.put(r.owner(), pid == null ? 0 : pid.getAsInt());
+        return ok();
+    }
+
+    /** The caller's referrer (pid), balance and credit; code 0x2001 before drp.user.save. */
+    JsonObject drp_user_getinfo(Req r) {
+        Integer pid = referrers.get(r.owner());
+        if (pid == null) {
+            JsonObject o = fail("");
+            o.addProperty("code", "0x2001");
+            return o;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("pid", pid);
+        info.addProperty("money", 0);
+        info.addProperty("amount", 0);
+        return data(info);
+    }
+
+    /** Activation-code packs (id, na name, at price, rk remark, pw pay ways, count codes). */
+    JsonObject cdkey_goods(Req r) {
+        return data(data.get("cdkey_goods"));
+    }
+
+    /** Order of activation-code pack pid; its codes are issued when the order is paid. */
+    JsonObject cdkey_od(Req r) {
+        JsonObject pack = byId(data.getAsJsonArray("cdkey_goods"), "id", r.get("pid"));
+        if (pack == null) {
+            return fail("商品不存在");
+        }
+        JsonObject gds = new JsonObject();
+        gds.add("gid", pack.get("id"));
+        gds.add("name", pack.get("na"));
+        gds.add("price", pack.get("at"));
+        gds.add("payway", pack.get("pw"));
+        JsonObject o = order(r, gds);
+        if (o.get("issucc").getAsBoolean()) {
+            orders.get(o.get("odid").getAsString()).add("cdkeys", pack.get("count"));
+        }
+        return o;
+    }
+
+    /** The caller's activation codes: st 1 unused, 2 used, 3 all. */
+    JsonObject cdkey_cditem(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : cdkeys.getOrDefault(r.owner(), new JsonArray())) {
+            if ("3".equals(r.get("st")) || e.getAsJsonObject().get("st").getAsString().equals(r.get("st"))) {
+                list.add(e);
+            }
+        }
+        return data(list);
+    }
+
+    /** Redeeming a code is a licence check this stand-in never passes. */
+    JsonObject cdkey_act(Req r) {
+        return fail("激活码无效或已被使用");
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private JsonArray coupons(String owner) {
+        return coupons.computeIfAbsent(owner, o -> data.getAsJsonArray("coupons").deepCopy());
+    }
+
+    private JsonObject coupon(String owner, String id) {
+        return id.isEmpty() ? null : byId(coupons(owner), "id", id);
+    }
+
+    /** The first object of the array whose field reads as value. */
+    private static JsonObject byId(JsonArray array, String field, String value) {
+        for (JsonElement e : array) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && o.get(field).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject data(JsonElement data) {
+        JsonObject o = ok();
+        o.add("data", data);
+        return o;
+    }
 
     /** Makes an unpaid order of goods for the caller and answers what the pay SDK needs. */
     private JsonObject order(Req r, JsonObject gds) {
