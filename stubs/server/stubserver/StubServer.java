@@ -56,7 +56,7 @@ public class StubServer {
     private final Map<String, JsonArray> coupons = new HashMap<>();
     /** owner -> referrer id of the invitation code it filled (0: none) */
     private final Map<String, Integer> referrers = new HashMap<>();
-    /** owner -> activation codes issued for its paid cdkey orders: {cd, st} (st 1 unused, 2 used) */
+    /** owner -> activation codes issued for its paid cdkey orders: {cd, st} (st 1 unused; none gets used here) */
     private final Map<String, JsonArray> cdkeys = new HashMap<>();
     private int nextUser = 10001;
     private int nextOrder = 1;
@@ -123,7 +123,7 @@ public class StubServer {
         vipEnds.put(owner, day(c.getTime()));
     }
 
-    /** A copy of the order: odid, owner, gid, pway, paid (and cpid for drp.od), null when unknown. */
+    /** A copy of the order (odid, owner, gid, pway, paid; cpid of drp.od, cdkeys of cdkey.od), or null. */
     public synchronized JsonObject orderOf(String orderId) {
         JsonObject order = orders.get(orderId);
         return order == null ? null : order.deepCopy();

@@ -72,12 +72,16 @@ import stubserver.StubServer;
 public class VipTest {
     private static int signIns;
 
+    @Before
+    public void setUp() throws Exception {
+        freshProcess();
+    }
+
     /**
      * The app's static state starts over, as in a new process (also ButterKnife's click debounce,
      * which a click at the end of an earlier test leaves shut).
      */
-    @Before
-    public void freshProcess() throws Exception {
+    static void freshProcess() throws Exception {
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
@@ -119,6 +123,7 @@ public class VipTest {
         for (int i = 0; i < 500 && Objects.equals(before, server.lastOrderId()); i++) {
             Thread.sleep(20);
         }
+        assertFalse("no order placed", Objects.equals(before, server.lastOrderId()));
         return server.orderOf(server.lastOrderId());
     }
 
@@ -170,7 +175,7 @@ public class VipTest {
     @Test
     public void payingNeedsLogin() throws Exception {
         server();
-        Robolectric.buildActivity(VipActivity.class).setup();
+        Robolectric.buildActivity(VipActivity.class).setup(); // a first screen fetches the app data
         waitUntil(() -> BaseApplication.hasUpData);
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         vip.findViewById(R.id.tv_open).performClick();
