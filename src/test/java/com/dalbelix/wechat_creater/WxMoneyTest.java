@@ -82,8 +82,10 @@ public class WxMoneyTest {
         longPress(set, R.id.lv_change, 2);
         assertEquals(2, BaseActivity.daoSession.getLooseChangeBeanDao().count());
 
+        type(set, R.id.et_change_balance, "100");
         List<String> shown = drawn(preview(set, WxChangeListPreviewActivity.class));
-        assertTrue(shown.toString(), shown.containsAll(List.of("2024年03月", "微信红包", "+10.00", "扫码付款", "-5.00")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("2024年03月", "微信红包", "+10.00", "扫码付款", "-5.00",
+                "2024-03-05 10:00    余额 ¥100.00", "2024-03-02 08:00    余额 ¥90.00")));
         assertFalse(shown.contains("2024年02月"));
     }
 

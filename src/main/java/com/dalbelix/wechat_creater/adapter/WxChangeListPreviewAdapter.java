@@ -57,7 +57,7 @@ public class WxChangeListPreviewAdapter extends BaseAdapter {
         }
         WxChangeBean bean = datas.get(position);
         holder.reason.setText(bean.getCharge_renson());
-        holder.time.setText(bean.getCharge_time());
+        holder.time.setText(bean.getBalance() == null ? bean.getCharge_time() : bean.getCharge_time() + "    余额 ¥" + bean.getBalance());
         String sum = MoneyUtil.getCharge(bean.getCharge_sum());
         if (bean.getType() == 0) {
             holder.sum.setText("+" + sum);

@@ -1,13 +1,22 @@
 package com.dalbelix.wechat_creater.bean;
 
 /**
- * 零钱明细的一行，字段同 LooseChangeBean：类型、时间、说明和金额。
+ * 零钱明细的一行，字段同 LooseChangeBean：类型、时间、说明和金额，另有这笔之后的余额。
  */
 public class WxChangeBean {
     private int type;
     private String charge_time;
     private String charge_renson;
     private String charge_sum;
+    private String balance;
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
 
     public int getType() {
         return type;

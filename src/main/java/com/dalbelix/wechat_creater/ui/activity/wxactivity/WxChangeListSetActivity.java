@@ -13,6 +13,7 @@ import com.dalbelix.wechat_creater.base.BaseActivity;
 import com.dalbelix.wechat_creater.bean.LooseChangeBean;
 import com.dalbelix.wechat_creater.ui.activity.wxpreview.WxChangeListPreviewActivity;
 import com.dalbelix.wechat_creater.util.MoneyTextWatcher;
+import com.dalbelix.wechat_creater.util.SPUtil;
 import com.dalbelix.wechat_creater.util.TimeToStringUtils;
 
 import java.util.Calendar;
@@ -25,6 +26,7 @@ public class WxChangeListSetActivity extends BaseActivity {
     private EditText et_reason;
     private EditText et_time;
     private EditText et_charge;
+    private EditText et_balance;
     private CheckBox cb_income;
     private ListView lv_change;
     private List<LooseChangeBean> records;
@@ -41,6 +43,8 @@ public class WxChangeListSetActivity extends BaseActivity {
         et_time = findViewById(R.id.et_change_time);
         et_charge = findViewById(R.id.et_change_charge);
         et_charge.addTextChangedListener(new MoneyTextWatcher<>(et_charge));
+        et_balance = findViewById(R.id.et_change_balance);
+        et_balance.setText((String) SPUtil.get(mContext, "change_balance", ""));
         cb_income = findViewById(R.id.cb_change_income);
         lv_change = findViewById(R.id.lv_change);
         lv_change.setOnItemLongClickListener((parent, view, position, id) -> {
@@ -50,6 +54,11 @@ public class WxChangeListSetActivity extends BaseActivity {
         });
         findViewById(R.id.bt_change_add).setOnClickListener(v -> onAdd());
         findViewById(R.id.bt_previews).setOnClickListener(v -> {
+            if (Utils.isEmpty(et_balance.getText().toString())) {
+                showToastShort("请输入当前余额");
+                return;
+            }
+            SPUtil.put(mContext, "change_balance", et_balance.getText().toString());
             startActivity(new Intent(mContext, WxChangeListPreviewActivity.class));
         });
     }
@@ -62,7 +71,7 @@ public class WxChangeListSetActivity extends BaseActivity {
 
     private void showRecords() {
         records = daoSession.getLooseChangeBeanDao().queryBuilder().orderDesc(LooseChangeBeanDao.Properties.Charge_time).list();
-        lv_change.setAdapter(new WxChangeListPreviewAdapter(mContext, WxChangeListPreviewActivity.toWxChange(records)));
+        lv_change.setAdapter(new WxChangeListPreviewAdapter(mContext, WxChangeListPreviewActivity.toWxChange(records, null)));
     }
 
     private void onAdd() {
