@@ -177,36 +177,44 @@ public class MoneyGeneratorTest {
         type(set, R.id.et_makecash_time, "2024-03-01 10:00");
 
         Activity p = preview(set, com.dalbelix.wechat_creater.ui.activity.wxpreview.WxMakeCashPreviewActivity.class);
-        assertTrue(shown(p).containsAll(List.of("预计2024-03-01 10:00到账", "¥500", "¥0.50", card)));
+        assertTrue(shown(p).containsAll(List.of("预计2024-03-01 10:00到账", "¥500.00", "¥0.50", card)));
     }
 
     @Test
     public void qqCashOutInProgress() throws Exception {
         WxQQMakeCashActivity set = open(WxQQMakeCashActivity.class, 33);
         String card = pickCard(set);
+        assertEquals(19, ((EditText) set.findViewById(R.id.et_makecash_time)).length());
         type(set, R.id.et_makecash_charge, "50");
-        type(set, R.id.et_makecash_time, "2024-03-01 10:00");
+        type(set, R.id.et_makecash_time, "2024-03-01 10:00:00");
 
         Activity p = preview(set, QQMakeCashDealWithPreviewActivity.class);
-        assertTrue(shown(p).containsAll(List.of("预计03-01 10前到账", "¥50", "¥0.10", card)));
+        assertTrue(shown(p).containsAll(List.of("预计03-01 10:00前到账", "¥50.00", "¥0.10", card)));
     }
 
     @Test
     public void qqCashOutArrived() throws Exception {
         WxQQMakeCashActivity set = open(WxQQMakeCashActivity.class, 33);
         type(set, R.id.et_makecash_charge, "50");
-        type(set, R.id.et_makecash_time, "2024-03-01 10:00");
+        type(set, R.id.et_makecash_time, "2024-03-01 10:00:00");
         ((android.widget.CheckBox) set.findViewById(R.id.cb_makecash_hasget)).setChecked(true);
 
         Activity p = preview(set, QQMakeCashHasgetPreviewActivity.class);
-        assertTrue(shown(p).containsAll(List.of("50元", "2024-03-01 10:00")));
+        assertTrue(shown(p).containsAll(List.of("50.00元", "2024-03-01 10:00:00")));
     }
 
     @Test
-    public void anEmptyAmountIsRefused() {
+    public void anEmptyAmountOrAQQTimeWithoutSecondsIsRefused() {
         FunRedBagSetActivity set = open(FunRedBagSetActivity.class, 18);
         set.findViewById(R.id.bt_previews).performClick();
         assertEquals("请输入金额", toastText());
         assertNull(shadowOf(set).getNextStartedActivity());
+
+        WxQQMakeCashActivity cash = open(WxQQMakeCashActivity.class, 33);
+        type(cash, R.id.et_makecash_charge, "50");
+        type(cash, R.id.et_makecash_time, "2024-03-01 10:00");
+        cash.findViewById(R.id.bt_previews).performClick();
+        assertTrue(toastText().startsWith("请输入时间"));
+        assertNull(shadowOf(cash).getNextStartedActivity());
     }
 }

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.dalbelix.wechat_creater.base.BaseActivity;
 import com.dalbelix.wechat_creater.bean.GroupCallUserBean;
 import com.dalbelix.wechat_creater.bean.ShopUserBean;
+import com.dalbelix.wechat_creater.ui.activity.person.PersonSetActivity;
+import com.dalbelix.wechat_creater.ui.activity.wxactivity.WxFunMainSetActivity;
 import com.dalbelix.wechat_creater.ui.activity.wxactivity.WxFunVoiceChatSetActivity;
 import com.dalbelix.wechat_creater.ui.activity.wxactivity.WxGroupVoiceChatSetActivity;
 import com.dalbelix.wechat_creater.ui.activity.wxactivity.WxVedioCallSetActivity;
@@ -111,11 +113,31 @@ public class WxCallTest {
         assertEquals(View.VISIBLE, preview.findViewById(R.id.rl_sy).getVisibility());
     }
 
+    /** Opens the role editor from the person row, deletes the role there and hands its result back. */
+    private static void deleteInEditor(Activity set, int rowId) {
+        set.findViewById(rowId).performClick();
+        latestDialog().findViewById(R.id.ll_group_edituser).performClick();
+        Intent request = shadowOf(set).getNextStartedActivity();
+        PersonSetActivity editor = Robolectric.buildActivity(PersonSetActivity.class, request).setup().get();
+        editor.findViewById(R.id.bt_person_del).performClick();
+        shadowOf(set).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
     @Test
-    public void aCallWithoutAPersonIsRefused() {
+    public void aPersonDeletedInTheEditorIsNoLongerChosen() {
+        seedRoles();
         WxFunVoiceChatSetActivity set = Robolectric.buildActivity(WxFunVoiceChatSetActivity.class).setup().get();
+        deleteInEditor(set, R.id.ll_call_person);
         set.findViewById(R.id.bt_previews).performClick();
         assertEquals("请选择联系人", toastText());
         assertNull(shadowOf(set).getNextStartedActivity());
+
+        seedRoles();
+        WxFunMainSetActivity main = Robolectric.buildActivity(WxFunMainSetActivity.class).setup().get();
+        long rows = BaseActivity.daoSession.getMsgWxMainBeanDao().count();
+        deleteInEditor(main, R.id.ll_main_person);
+        main.findViewById(R.id.bt_main_save).performClick();
+        assertEquals("请选择联系人", toastText());
+        assertEquals(rows, BaseActivity.daoSession.getMsgWxMainBeanDao().count());
     }
 }

@@ -137,6 +137,7 @@ public class WxChatGeneratorTest {
         members.performItemClick(null, 3, members.getAdapter().getItemId(3));
         addMessage(set, 0, "大家好");
         addMessage(set, 2, "你已添加了终于等到你,!");
+        addMessage(set, 3, "恭喜发财");
 
         click(set, R.id.bt_previews);
         Intent next = nextStarted(set);
@@ -149,6 +150,23 @@ public class WxChatGeneratorTest {
         ListView lv = preview.findViewById(R.id.listview);
         assertEquals("[" + library.get(10).getName() + ", 大家好]", row(lv, 0));
         assertEquals("[你已添加了终于等到你,!]", row(lv, 1));
+        assertEquals("[" + library.get(10).getName() + ", [红包]恭喜发财]", row(lv, 2));
+    }
+
+    @Test
+    public void membersAreReplacedAndRemovedByIdAfterARoleIsDeleted() {
+        Robolectric.buildActivity(WxGroupSetActivity.class).setup();
+        BaseActivity.daoSession.getShopUserBeanDao().deleteByKey(library.get(1).get_id());
+        WxGroupSetActivity set = Robolectric.buildActivity(WxGroupSetActivity.class).setup().get();
+        GridView grid = set.findViewById(R.id.gv_group_users);
+        grid.performItemClick(null, 1, library.get(2).get_id());
+        latestDialog().findViewById(R.id.ll_group_changeuser).performClick();
+        Intent pick = shadowOf(set).getNextStartedActivityForResult().intent;
+        shadowOf(set).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("person_id", (long) library.get(5).get_id()));
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, library.get(5).get_id());
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals((long) library.get(0).get_id(), grid.getAdapter().getItemId(0));
     }
 
     @Test

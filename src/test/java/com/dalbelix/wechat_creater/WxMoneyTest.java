@@ -90,11 +90,15 @@ public class WxMoneyTest {
     }
 
     @Test
-    public void anEmptyAmountAddsNoRecord() {
+    public void anEmptyAmountAddsNoRecordAndABareDotBalanceIsAnAmount() throws Exception {
         WxChangeListSetActivity set = open(WxChangeListSetActivity.class, 21);
         set.findViewById(R.id.bt_change_add).performClick();
         assertEquals("请输入金额", toastText());
         assertEquals(0, BaseActivity.daoSession.getLooseChangeBeanDao().count());
+
+        addChange(set, "扫码付款", "2024-03-02 08:00", "5", false);
+        type(set, R.id.et_change_balance, ".");
+        assertTrue(drawn(preview(set, WxChangeListPreviewActivity.class)).contains("2024-03-02 08:00    余额 ¥0.00"));
     }
 
     @Test

@@ -92,7 +92,7 @@ public class ZfbGeneratorTest {
 
         Activity preview = preview(set, R.id.bt_previews);
         List<String> shown = texts(layout(preview.findViewById(R.id.lv_bills)));
-        assertTrue(shown.toString(), shown.contains(people.get(1).getName()) && shown.contains("+20"));
+        assertTrue(shown.toString(), shown.contains(people.get(1).getName()) && shown.contains("+20.00"));
         assertWatermark(preview);
     }
 

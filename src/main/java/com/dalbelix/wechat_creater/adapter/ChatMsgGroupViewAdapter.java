@@ -75,15 +75,8 @@ public class ChatMsgGroupViewAdapter extends BaseAdapter {
             holder.tip.setText(msg.getText());
             return convertView;
         }
-        // 文本只显示内容；视频聊天带内容；其他类型只显示类型标签
-        String text;
-        if ("[文本]".equals(mold)) {
-            text = msg.getText();
-        } else if ("[视频聊天]".equals(mold)) {
-            text = mold + msg.getText();
-        } else {
-            text = mold;
-        }
+        // 文本只显示内容；其他类型是类型标签加内容（祝福语、金额、时长）
+        String text = "[文本]".equals(mold) ? msg.getText() : mold + msg.getText();
         holder.tip.setVisibility(View.GONE);
         ShopUserBean user = SQLdaoManager.queryShopUserById(msg.getUid());
         if (me != null && me.get_id().equals(msg.getUid())) {

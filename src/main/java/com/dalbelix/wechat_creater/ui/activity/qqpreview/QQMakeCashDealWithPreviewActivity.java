@@ -80,8 +80,8 @@ public class QQMakeCashDealWithPreviewActivity extends BaseActivity {
     protected void initData() {
         Intent intent = getIntent();
         String time = intent.getStringExtra(FunctionCons.MAKECASH_TIME);
-        // Drops the first five and the last three characters of the time. A "yyyy-MM-dd HH:mm"
-        // value leaves "MM-dd HH".
+        // Drops the first five and the last three characters of the time. A "yyyy-MM-dd HH:mm:ss"
+        // value leaves "MM-dd HH:mm".
         String tel1 = "预计"+time.substring(5,time.length()-3)+"前到账";
 
         tvTime1.setText(tel1);

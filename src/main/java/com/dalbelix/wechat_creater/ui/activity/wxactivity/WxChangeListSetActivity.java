@@ -44,6 +44,7 @@ public class WxChangeListSetActivity extends BaseActivity {
         et_charge = findViewById(R.id.et_change_charge);
         et_charge.addTextChangedListener(new MoneyTextWatcher<>(et_charge));
         et_balance = findViewById(R.id.et_change_balance);
+        et_balance.addTextChangedListener(new MoneyTextWatcher<>(et_balance));
         et_balance.setText((String) SPUtil.get(mContext, "change_balance", ""));
         cb_income = findViewById(R.id.cb_change_income);
         lv_change = findViewById(R.id.lv_change);

@@ -124,6 +124,10 @@ public class WxFunMainSetActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK || data == null) {
+            if (requestCode == 1 && person != null) {
+                // 编辑里删除了联系人时不是 RESULT_OK：重新读取，删掉的就不再选中
+                setPerson(SQLdaoManager.queryShopUserById(person.get_id()));
+            }
             return;
         }
         if (requestCode == 1 && data.hasExtra("person_id")) {

@@ -74,6 +74,9 @@ public class WxFunVoiceChatSetActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.hasExtra("person_id")) {
             setPerson(SQLdaoManager.queryShopUserById(data.getLongExtra("person_id", -1)));
+        } else if (requestCode == 1 && person != null) {
+            // 编辑里删除了联系人时不是 RESULT_OK：重新读取，删掉的就不再选中
+            setPerson(SQLdaoManager.queryShopUserById(person.get_id()));
         }
     }
 }

@@ -67,7 +67,7 @@ public class WxGroupSetActivity extends BaseActivity {
         grid.setOnItemLongClickListener((parent, view, position, id) -> {
             if (id != -1) {
                 GroupInfo info = model.getGroupInfo();
-                info.getUsers().remove(position);
+                info.getUsers().remove(indexOf(info, id));
                 saveMembers(info);
             }
             return true;
@@ -158,7 +158,18 @@ public class WxGroupSetActivity extends BaseActivity {
         dialog.setEditText(String.valueOf(SPUtil.get(mContext, key, key.equals("group_chat_num") ? 3 : "群聊")));
         if (key.equals("group_chat_num")) {
             dialog.setInputType(InputType.TYPE_CLASS_NUMBER);
+            dialog.setEms(9);
         }
+    }
+
+    /** The member's index in GroupInfo.getUsers(): the grid skips deleted roles, so its position may differ. */
+    private int indexOf(GroupInfo info, long uid) {
+        for (int i = 0; i < info.getUsers().size(); i++) {
+            if (Long.valueOf(uid).equals(info.getUsers().get(i).getUid())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void saveMembers(GroupInfo info) {
@@ -180,7 +191,7 @@ public class WxGroupSetActivity extends BaseActivity {
                 if (requestCode == REQ_ADD) {
                     info.getUsers().add(user);
                 } else {
-                    info.getUsers().set(requestCode - REQ_MEMBER, user);
+                    info.getUsers().set(indexOf(info, members.get(requestCode - REQ_MEMBER).get_id()), user);
                 }
             }
         }

@@ -16,6 +16,7 @@ import com.dalbelix.wechat_creater.ui.activity.qqpreview.QQMakeCashDealWithPrevi
 import com.dalbelix.wechat_creater.ui.activity.qqpreview.QQMakeCashHasgetPreviewActivity;
 import com.dalbelix.wechat_creater.ui.activity.wxpreview.WxMakeCashPreviewActivity;
 import com.dalbelix.wechat_creater.util.MoneyTextWatcher;
+import com.dalbelix.wechat_creater.util.MoneyUtil;
 import com.dalbelix.wechat_creater.util.TimeToStringUtils;
 
 import java.util.Calendar;
@@ -55,7 +56,8 @@ public class WxQQMakeCashActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        et_time.setText(TimeToStringUtils.geFormatTime(Calendar.getInstance(), "yyyy-MM-dd HH:mm"));
+        // QQ 的预览按 "yyyy-MM-dd HH:mm:ss" 截取，要带秒
+        et_time.setText(TimeToStringUtils.geFormatTime(Calendar.getInstance(), qq ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm"));
         setCard(BankCardModel.getInstance(mContext).getRandomCardInfo());
     }
 
@@ -70,10 +72,14 @@ public class WxQQMakeCashActivity extends BaseActivity {
             showToastShort("请输入金额");
             return;
         }
+        if (qq && et_time.getText().length() < "yyyy-MM-dd HH:mm:ss".length()) {
+            showToastShort("请输入时间，如 2019-03-12 15:30:00");
+            return;
+        }
         Intent intent = new Intent(mContext, !qq ? WxMakeCashPreviewActivity.class
                 : cb_hasget.isChecked() ? QQMakeCashHasgetPreviewActivity.class : QQMakeCashDealWithPreviewActivity.class);
         intent.putExtra(FunctionCons.MAKECASH_TIME, et_time.getText().toString());
-        intent.putExtra(FunctionCons.MAKECASH_CHARGE, charge);
+        intent.putExtra(FunctionCons.MAKECASH_CHARGE, MoneyUtil.getCharge(charge));
         intent.putExtra(FunctionCons.MAKECASH_CARDINFO, cardInfo);
         intent.putExtra(FunctionCons.MAKECASH_ISNEEDCHARGE, cb_charge.isChecked());
         startActivity(intent);

@@ -33,6 +33,7 @@ public class WxRedBagPreviewActivity extends BaseActivity {
     }
 
     protected void show(String name, String charge, boolean hasget) {
+        text(R.id.tv_redbag_title, "小微红包");
         text(R.id.tv_redbag_name, name + "的红包");
         text(R.id.tv_redbag_charge, charge + "元");
         text(R.id.tv_redbag_state, "已存入零钱，可直接消费");

@@ -16,6 +16,7 @@ import com.dalbelix.wechat_creater.bean.ZfbBillBean;
 import com.dalbelix.wechat_creater.bean.ZfbShopUserBean;
 import com.dalbelix.wechat_creater.ui.activity.zfbpreview.ZfbBillPreviewActivity;
 import com.dalbelix.wechat_creater.util.MoneyTextWatcher;
+import com.dalbelix.wechat_creater.util.MoneyUtil;
 import com.dalbelix.wechat_creater.util.TimeToStringUtils;
 import com.dalbelix.wechat_creater.util.UserDataUtils;
 
@@ -90,7 +91,7 @@ public class ZfbBillSetActivity extends BaseActivity {
         }
         ZfbBillBean bill = new ZfbBillBean(null, person == null ? null : person.getImage(),
                 et_title.getText().toString(), et_time.getText().toString(), sp_type.getSelectedItemPosition(),
-                cb_closed.isChecked() ? "交易关闭" : "交易成功", amount);
+                cb_closed.isChecked() ? "交易关闭" : "交易成功", MoneyUtil.getCharge(amount));
         daoSession.getZfbBillBeanDao().insert(bill);
         bills.add(bill);
         adapter.notifyDataSetChanged();
