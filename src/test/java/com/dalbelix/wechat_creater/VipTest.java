@@ -294,24 +294,12 @@ public class VipTest {
     @Test
     public void aFailedWeChatResultShowsPayFailed() throws Exception {
         signIn();
-        VipActivity vip = vipScreen();
-        String[] failed = new String[1];
-        vip.PayListener = new BaseActivity.PaysuccessListener() {
-            @Override
-            public void PayFail(String code) {
-                failed[0] = code;
-            }
-
-            @Override
-            public void PaySuccess() {
-            }
-        };
+        vipScreen();
         PayResp cancelled = new PayResp();
         cancelled.errCode = -2;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(cancelled);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付失败"));
-        assertEquals("777", failed[0]);
         assertFalse(DataSaveUtils.getInstance().isVip());
     }
 

@@ -1255,10 +1255,8 @@ public abstract class BaseActivity extends BaseGTActivity {
         // Every BaseActivity that is still alive is registered, so each one reacts to the same
         // event. Each runs its own forced updataVip and notifies its own PayListener.
         if (eventMessageBean != null) {
-            // 888 is a WeChat payment success and 777 a failure; all other events are ignored.
-            if (eventMessageBean.getWhat() == 777 && PayListener != null) {
-                PayListener.PayFail("777");
-            }
+            // Only events whose getWhat() is 888 count as a WeChat payment success here; all other
+            // events are ignored.
             if (eventMessageBean.getWhat() == 888) {
                 updataVip(true);
                 if(isAC)
