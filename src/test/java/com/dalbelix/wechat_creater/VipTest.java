@@ -189,6 +189,8 @@ public class VipTest {
         VipActivity vip = vipScreen();
         List<String> goods = texts(vip.findViewById(R.id.mlv_list));
         assertTrue(goods.toString(), goods.indexOf("永久会员") < goods.indexOf("一年会员"));
+        assertEquals(View.GONE, vip.findViewById(R.id.ll_pay).getVisibility()); // 永久会员 offers no WeChat Pay
+        assertTrue(vip.findViewById(R.id.tv_open).isShown());
         JsonObject order = order(vip.findViewById(R.id.tv_open));
         waitUntil(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", order.get("gid").getAsString());
