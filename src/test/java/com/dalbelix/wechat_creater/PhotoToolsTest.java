@@ -50,9 +50,13 @@ import com.tallaria.watercamera.easyphotos.ui.EasyPhotosActivity;
 import com.tallaria.watercamera.easyphotos.ui.PuzzleActivity;
 import com.tallaria.watercamera.picedit.marker.WaterMarkActivity;
 import com.tallaria.watercamera.picedit.poster.PosterListActivity;
+import com.tallaria.watercamera.ui.MakeGifActivity;
 import com.tallaria.watercamera.ui.ScanViewActivity;
 import com.tallaria.watercamera.ui.widget.CenterDialog;
 import com.tallaria.watercamera.utils.AliOssBatchPicUtils;
+import com.tallaria.watercamera.videoedit.VideoBackRunActivity;
+import com.tallaria.watercamera.videoedit.VideoCutActivity;
+import com.tallaria.watercamera.videoedit.VideoSpeedActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -127,6 +131,23 @@ public class PhotoToolsTest {
         }
         home.onBackPressed();
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVideoPickedFromAHomeTileReachesItsTool() throws Exception {
+        Robolectric.buildContentProvider(WxMomentMainTest.Media.class).create("media");
+        NewMainActivity home = home();
+        Map<Integer, Class<?>> tools = Map.of(R.id.tv_video_gif, MakeGifActivity.class, R.id.tv_video_speed,
+                VideoSpeedActivity.class, R.id.tv_video_back, VideoBackRunActivity.class, R.id.tv_video_cut, VideoCutActivity.class);
+        for (Map.Entry<Integer, Class<?>> t : tools.entrySet()) {
+            home.findViewById(t.getKey()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+            shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://media/external/video/media/7")));
+            assertEquals("/sdcard/DCIM/7.mp4", started(home, t.getValue()).getStringExtra("path"));
+        }
     }
 
     @Test

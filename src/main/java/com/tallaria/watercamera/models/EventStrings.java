@@ -8,6 +8,12 @@ public class EventStrings {
     private String event;
     private String value;
 
+    public EventStrings(String event, String value, int type) {
+        this.event = event;
+        this.value = value;
+        this.type = type;
+    }
+
     public int getType() {
         return type;
     }

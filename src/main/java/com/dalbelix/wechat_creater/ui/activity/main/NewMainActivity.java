@@ -1,6 +1,8 @@
 package com.dalbelix.wechat_creater.ui.activity.main;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
@@ -32,12 +34,14 @@ import com.youth.banner.Banner;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Home screen. Each tool tile opens a screen directly or opens the photo picker first. Picker
- * results come back under request codes 102 (edit tools), 103 (puzzle) and 105 (long stitch).
+ * results come back under request codes 102 (edit tools), 103 (puzzle) and 105 (long stitch); the
+ * video picker's under the video tool's event type (1, 3, 4 or 6).
  */
 public class NewMainActivity extends BaseActivity {
 
@@ -87,7 +91,8 @@ public class NewMainActivity extends BaseActivity {
     @OnClick({R.id.iv_set, R.id.tv_calculator, R.id.tv_cphb, R.id.tv_wycjt, R.id.tv_ewm, R.id.tv_dxzh,
             R.id.tv_pingtu, R.id.tv_changpingtu, R.id.img_login, R.id.iv_activation,
            R.id.tv_ewmmh,R.id.tv_img_filter,R.id.tv_img_texture,R.id.tv_img_beautify,
-            R.id.tv_img_crop,R.id.tv_img_spin,R.id.tv_img_watermark,R.id.tv_img_text,R.id.tv_img_graffiti})
+            R.id.tv_img_crop,R.id.tv_img_spin,R.id.tv_img_watermark,R.id.tv_img_text,R.id.tv_img_graffiti,
+            R.id.tv_video_gif,R.id.tv_video_speed,R.id.tv_video_back,R.id.tv_video_cut})
     public void onClick(View v) {
         switch (v.getId()) {
 
@@ -231,6 +236,18 @@ public class NewMainActivity extends BaseActivity {
                         .setPuzzleMenu(false)
                         .start(102);
                 break;
+            case R.id.tv_video_gif: //做动图
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), 1);
+                break;
+            case R.id.tv_video_speed: //视屏变速
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), 3);
+                break;
+            case R.id.tv_video_back: //视屏倒放
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), 4);
+                break;
+            case R.id.tv_video_cut: //视屏裁剪
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), 6);
+                break;
             default:
                 break;
         }
@@ -319,6 +336,15 @@ public class NewMainActivity extends BaseActivity {
                 // JigsawActivity loads the photos.
                 Setting.imageEngine = GlideEngine.getInstance();
                 startActivity(intent);
+            } else if (requestCode <= 6) {
+                // The picked video's file path goes to eventBus, which opens the tool.
+                Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Video.Media.DATA}, null, null, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    EventBus.getDefault().post(new EventStrings("event_jump", cursor.getString(0), requestCode));
+                }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
     }

@@ -10,7 +10,7 @@ import com.dalbelix.wechat_creater.R;
 import com.youth.banner.Banner;
 
 /**
- * Butter Knife binding for NewMainActivity. It binds mBanner and 19 click views, and every one of
+ * Butter Knife binding for NewMainActivity. It binds mBanner and 23 click views, and every one of
  * them calls target.onClick. unbind undoes all of it. Each view added to onClick's id list needs a
  * matching find, field and release here.
  */
@@ -36,6 +36,10 @@ public class NewMainActivity_ViewBinding implements Unbinder {
   private View tvEwmView;
   private View tvDxzhView;
   private View tvWycjtView;
+  private View tvVideoGifView;
+  private View tvVideoSpeedView;
+  private View tvVideoBackView;
+  private View tvVideoCutView;
 
   /**
    * Uses the window's decor view as the root, so ids are searched across the whole window.
@@ -208,6 +212,38 @@ public class NewMainActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_video_gif, "method 'onClick'");
+    tvVideoGifView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_video_speed, "method 'onClick'");
+    tvVideoSpeedView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_video_back, "method 'onClick'");
+    tvVideoBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_video_cut, "method 'onClick'");
+    tvVideoCutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -261,5 +297,13 @@ public class NewMainActivity_ViewBinding implements Unbinder {
     tvDxzhView = null;
     tvWycjtView.setOnClickListener(null);
     tvWycjtView = null;
+    tvVideoGifView.setOnClickListener(null);
+    tvVideoGifView = null;
+    tvVideoSpeedView.setOnClickListener(null);
+    tvVideoSpeedView = null;
+    tvVideoBackView.setOnClickListener(null);
+    tvVideoBackView = null;
+    tvVideoCutView.setOnClickListener(null);
+    tvVideoCutView = null;
   }
 }
