@@ -40,6 +40,7 @@ import com.dalbelix.wechat_creater.ui.activity.main.NewMainActivity;
 import com.dalbelix.wechat_creater.ui.activity.main.PersonActivity;
 import com.dalbelix.wechat_creater.ui.activity.main.SplashActivity;
 import com.dalbelix.wechat_creater.ui.activity.main.WebScreenSetActivity;
+import com.dalbelix.wechat_creater.ui.activity.other.ActivationCodeActivity;
 import com.dalbelix.wechat_creater.ui.activity.other.JigsawActivity;
 import com.dalbelix.wechat_creater.ui.activity.other.QCodeActivity;
 import com.dalbelix.wechat_creater.ui.activity.other.UpperCaseTransfromActivity;
@@ -115,6 +116,7 @@ public class PhotoToolsTest {
         targets.put(R.id.tv_ewm, QCodeActivity.class);
         targets.put(R.id.tv_ewmmh, QCodeActivity.class);
         targets.put(R.id.tv_dxzh, UpperCaseTransfromActivity.class);
+        targets.put(R.id.iv_activation, ActivationCodeActivity.class);
         for (int id : new int[]{R.id.tv_pingtu, R.id.tv_changpingtu, R.id.tv_img_filter, R.id.tv_img_texture,
                 R.id.tv_img_beautify, R.id.tv_img_crop, R.id.tv_img_spin, R.id.tv_img_watermark, R.id.tv_img_text,
                 R.id.tv_img_graffiti}) {

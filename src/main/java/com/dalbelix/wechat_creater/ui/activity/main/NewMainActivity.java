@@ -24,6 +24,7 @@ import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.base.BaseActivity;
 import com.dalbelix.wechat_creater.constant.FunctionCons;
 import com.dalbelix.wechat_creater.constant.Key;
+import com.dalbelix.wechat_creater.ui.activity.other.ActivationCodeActivity;
 import com.dalbelix.wechat_creater.ui.activity.other.JigsawActivity;
 import com.dalbelix.wechat_creater.ui.activity.other.QCodeActivity;
 import com.dalbelix.wechat_creater.ui.activity.other.UpperCaseTransfromActivity;
@@ -85,8 +86,8 @@ public class NewMainActivity extends BaseActivity {
      */
     private int page;
     /**
-     * These ids must match the views bound in NewMainActivity_ViewBinding. img_login and
-     * iv_activation reach the default branch and do nothing.
+     * These ids must match the views bound in NewMainActivity_ViewBinding. img_login reaches the
+     * default branch and does nothing.
      */
     @OnClick({R.id.iv_set, R.id.tv_calculator, R.id.tv_cphb, R.id.tv_wycjt, R.id.tv_ewm, R.id.tv_dxzh,
             R.id.tv_pingtu, R.id.tv_changpingtu, R.id.img_login, R.id.iv_activation,
@@ -124,6 +125,9 @@ public class NewMainActivity extends BaseActivity {
                         .setNeedCount(false)
                         .setPuzzleMenu(false)
                         .start(105);
+                break;
+            case R.id.iv_activation://激活码
+                startActivity(new Intent(this, ActivationCodeActivity.class));
                 break;
             case R.id.tv_calculator://计算器
                 startActivity(new Intent(this, CaculaterActivity.class));
