@@ -281,11 +281,21 @@ public class PhotoToolsTest {
     }
 
     @Test
-    public void anEmptyUrlIsRefused() {
+    public void anEmptyOrRefusedUrlSavesNothing() {
         WebScreenSetActivity web = Robolectric.buildActivity(WebScreenSetActivity.class).setup().get();
+        WebView page = web.findViewById(R.id.wv_web);
         web.findViewById(R.id.tv_web_go).performClick();
         assertEquals("请输入网址", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl());
+        assertNull(shadowOf(page).getLastLoadedUrl());
+
+        ((EditText) web.findViewById(R.id.et_url)).setText("127.0.0.1:1");
+        web.findViewById(R.id.tv_web_go).performClick();
+        Set<String> before = names(Key.SAVE_PATH);
+        shadowOf(page).getWebViewClient().onReceivedError(page, -6, "net::ERR_CONNECTION_REFUSED", "http://127.0.0.1:1");
+        shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1:1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("网页加载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, names(Key.SAVE_PATH));
     }
 
     // ---------------------------------------------------------------- helpers

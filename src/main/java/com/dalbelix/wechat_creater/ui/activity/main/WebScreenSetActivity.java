@@ -50,6 +50,15 @@ public class WebScreenSetActivity extends BaseActivity {
                     view.postDelayed(() -> save(), 500);
                 }
             }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                // 只在主页面出错时调用（新签名的默认实现也转到这里）
+                if (mCapture) {
+                    mCapture = false;
+                    ToastUtils.showShortToast("网页加载失败");
+                }
+            }
         });
         findViewById(R.id.tv_web_go).setOnClickListener(v -> {
             String url = urlText.getText().toString().trim();
