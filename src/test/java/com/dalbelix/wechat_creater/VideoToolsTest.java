@@ -142,6 +142,12 @@ public class VideoToolsTest {
         speed.findViewById(R.id.tv_start).performClick();
         File saved = newFile(Key.SAVE_PATH_VIDEO, "video_", before);
         assertArrayEquals(VIDEO, Files.readAllBytes(saved.toPath()));
+        latestDialog().dismiss();
+        pick(bar, 4); // the temp folder went with the save: the speed is made again
+        waitUntil(() -> new File(player.getVideoPath()).exists());
+        before = names(Key.SAVE_PATH_VIDEO);
+        speed.findViewById(R.id.tv_start).performClick();
+        saved = newFile(Key.SAVE_PATH_VIDEO, "video_", before);
         latestDialog().findViewById(R.id.tv_file).performClick();
         assertPreviewOf(speed, saved);
     }

@@ -321,6 +321,7 @@ public class VideoSpeedActivity extends BaseActivity {
 
                     //清理临时文件
                     LanSongFileUtil.deleteDir(new File(Key.TEMP_SAVE_PATH));
+                    mSpeedPath1 = mSpeedPath2 = mSpeedPath3 = mSpeedPath4 = ""; //变速文件已删，再选时重新生成
                 }
                 break;
         }
