@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -168,6 +169,7 @@ public class ToolsTest {
             beautify.findViewById(R.id.bt_save).performClick();
             assertEquals("保存成功", toast());
             assertEquals(1, new File(ImageUtils.imagePath).list().length);
+            assertEquals("美化", decode(BitmapFactory.decodeFile(new File(ImageUtils.imagePath).listFiles()[0].getPath())));
         } finally {
             ImageUtils.imagePath = old;
         }

@@ -135,9 +135,9 @@ public class BeautifyQrcodeActivity extends BaseActivity {
                 try {
                     qrcode = EncodingHandler.createQRCode(result, DensityUtils.Dp2Px(mContext, widths[position]), getResources().getColor(colors[position]));
                     imageView.setDrawingCacheEnabled(true);
-                    Bitmap bitmap = imageView.getDrawingCache();
-                    // Draws onto the cached bitmap of the background, which is then set back as
-                    // the view's image.
+                    Bitmap bitmap = imageView.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
+                    // Draws onto a copy of the cached bitmap of the background, which is then set
+                    // as the view's image (savePicture redraws the cache itself).
                     Canvas can = new Canvas(bitmap);
                     // Trims one twentieth of the height from every edge of the generated code. A
                     // 400 px code loses 20 px per side, giving a source rect of 20..380.
