@@ -40,6 +40,7 @@ import com.dalbelix.wechat_creater.ui.activity.main.NewMainActivity;
 import com.dalbelix.wechat_creater.ui.activity.main.PersonActivity;
 import com.dalbelix.wechat_creater.ui.activity.main.SplashActivity;
 import com.dalbelix.wechat_creater.ui.activity.main.WebScreenSetActivity;
+import com.dalbelix.wechat_creater.ui.activity.other.ActivationCodeActivity;
 import com.dalbelix.wechat_creater.ui.activity.other.JigsawActivity;
 import com.dalbelix.wechat_creater.ui.activity.other.QCodeActivity;
 import com.dalbelix.wechat_creater.ui.activity.other.UpperCaseTransfromActivity;
@@ -50,9 +51,13 @@ import com.tallaria.watercamera.easyphotos.ui.EasyPhotosActivity;
 import com.tallaria.watercamera.easyphotos.ui.PuzzleActivity;
 import com.tallaria.watercamera.picedit.marker.WaterMarkActivity;
 import com.tallaria.watercamera.picedit.poster.PosterListActivity;
+import com.tallaria.watercamera.ui.MakeGifActivity;
 import com.tallaria.watercamera.ui.ScanViewActivity;
 import com.tallaria.watercamera.ui.widget.CenterDialog;
 import com.tallaria.watercamera.utils.AliOssBatchPicUtils;
+import com.tallaria.watercamera.videoedit.VideoBackRunActivity;
+import com.tallaria.watercamera.videoedit.VideoCutActivity;
+import com.tallaria.watercamera.videoedit.VideoSpeedActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -111,6 +116,7 @@ public class PhotoToolsTest {
         targets.put(R.id.tv_ewm, QCodeActivity.class);
         targets.put(R.id.tv_ewmmh, QCodeActivity.class);
         targets.put(R.id.tv_dxzh, UpperCaseTransfromActivity.class);
+        targets.put(R.id.iv_activation, ActivationCodeActivity.class);
         for (int id : new int[]{R.id.tv_pingtu, R.id.tv_changpingtu, R.id.tv_img_filter, R.id.tv_img_texture,
                 R.id.tv_img_beautify, R.id.tv_img_crop, R.id.tv_img_spin, R.id.tv_img_watermark, R.id.tv_img_text,
                 R.id.tv_img_graffiti}) {
@@ -127,6 +133,23 @@ public class PhotoToolsTest {
         }
         home.onBackPressed();
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVideoPickedFromAHomeTileReachesItsTool() throws Exception {
+        Robolectric.buildContentProvider(WxMomentMainTest.Media.class).create("media");
+        NewMainActivity home = home();
+        Map<Integer, Class<?>> tools = Map.of(R.id.tv_video_gif, MakeGifActivity.class, R.id.tv_video_speed,
+                VideoSpeedActivity.class, R.id.tv_video_back, VideoBackRunActivity.class, R.id.tv_video_cut, VideoCutActivity.class);
+        for (Map.Entry<Integer, Class<?>> t : tools.entrySet()) {
+            home.findViewById(t.getKey()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+            shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://media/external/video/media/7")));
+            assertEquals("/sdcard/DCIM/7.mp4", started(home, t.getValue()).getStringExtra("path"));
+        }
     }
 
     @Test
@@ -258,11 +281,21 @@ public class PhotoToolsTest {
     }
 
     @Test
-    public void anEmptyUrlIsRefused() {
+    public void anEmptyOrRefusedUrlSavesNothing() {
         WebScreenSetActivity web = Robolectric.buildActivity(WebScreenSetActivity.class).setup().get();
+        WebView page = web.findViewById(R.id.wv_web);
         web.findViewById(R.id.tv_web_go).performClick();
         assertEquals("请输入网址", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl());
+        assertNull(shadowOf(page).getLastLoadedUrl());
+
+        ((EditText) web.findViewById(R.id.et_url)).setText("127.0.0.1:1");
+        web.findViewById(R.id.tv_web_go).performClick();
+        Set<String> before = names(Key.SAVE_PATH);
+        shadowOf(page).getWebViewClient().onReceivedError(page, -6, "net::ERR_CONNECTION_REFUSED", "http://127.0.0.1:1");
+        shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1:1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("网页加载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, names(Key.SAVE_PATH));
     }
 
     // ---------------------------------------------------------------- helpers

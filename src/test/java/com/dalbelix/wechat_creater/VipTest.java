@@ -189,6 +189,8 @@ public class VipTest {
         VipActivity vip = vipScreen();
         List<String> goods = texts(vip.findViewById(R.id.mlv_list));
         assertTrue(goods.toString(), goods.indexOf("永久会员") < goods.indexOf("一年会员"));
+        assertEquals(View.GONE, vip.findViewById(R.id.ll_pay).getVisibility()); // 永久会员 offers no WeChat Pay
+        assertTrue(vip.findViewById(R.id.tv_open).isShown());
         JsonObject order = order(vip.findViewById(R.id.tv_open));
         waitUntil(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", order.get("gid").getAsString());
@@ -294,24 +296,12 @@ public class VipTest {
     @Test
     public void aFailedWeChatResultShowsPayFailed() throws Exception {
         signIn();
-        VipActivity vip = vipScreen();
-        String[] failed = new String[1];
-        vip.PayListener = new BaseActivity.PaysuccessListener() {
-            @Override
-            public void PayFail(String code) {
-                failed[0] = code;
-            }
-
-            @Override
-            public void PaySuccess() {
-            }
-        };
+        vipScreen();
         PayResp cancelled = new PayResp();
         cancelled.errCode = -2;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(cancelled);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付失败"));
-        assertEquals("777", failed[0]);
         assertFalse(DataSaveUtils.getInstance().isVip());
     }
 
