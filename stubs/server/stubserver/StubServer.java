@@ -1,4 +1,5 @@
-// Stand-in for the maker's backend (sign-in, app config, VIP orders, feedback, news), for tests and local runs.
+// Stand-in for the maker's backend (sign-in, app config, VIP orders, feedback, news) and for WeChat's
+// sign-in service (sns/oauth2/access_token, sns/userinfo), for tests and local runs.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -38,7 +39,8 @@ import java.util.UUID;
  * Answers form POSTs (and query strings) under /app/&lt;endpoint&gt; with JSON (HTML for a String
  * answer), from stubs/server/data.json (read from the working directory) and in-memory state. An endpoint is a method named after it with '.' as '_'
  * that takes a Req, e.g. "sys.update" -> sys_update(Req). Orders stay unpaid until a test calls
- * markPaid(orderId).
+ * markPaid(orderId). WeChat's API is answered under /sns/ (sns/userinfo -> sns_userinfo(Req)), with
+ * codes that a test issues in the WeChat app's place (wxCode).
  */
 public class StubServer {
     private final HttpServer http;
@@ -63,6 +65,12 @@ public class StubServer {
     private final Map<String, Integer> referrers = new HashMap<>();
     /** owner -> activation codes issued for its paid cdkey orders: {cd, st} (st 1 unused; none gets used here) */
     private final Map<String, JsonArray> cdkeys = new HashMap<>();
+    /** WeChat nickname -> {openid, nickname, sex, headimgurl}: one WeChat account each */
+    private final Map<String, JsonObject> wxAccounts = new HashMap<>();
+    /** WeChat sign-in code not used yet -> the nickname that approved it */
+    private final Map<String, String> wxCodes = new HashMap<>();
+    /** WeChat access token -> its account */
+    private final Map<String, JsonObject> wxTokens = new HashMap<>();
     private int nextUser = 10001;
     private int nextTicket = 1;
     private int nextOrder = 1;
@@ -73,6 +81,7 @@ public class StubServer {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/app/", this::handle);
+        http.createContext("/sns/", this::handle);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port). */
@@ -85,6 +94,11 @@ public class StubServer {
     /** The base URL the app appends endpoint names to (SpUtils "common_url"). */
     public String apiUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/app/";
+    }
+
+    /** Where the app's WeChat API calls go (SpUtils "wx_api_url"). */
+    public String wxApiUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     public void stop() {
@@ -161,6 +175,24 @@ public class StubServer {
                 code = sent[1];
             }
         }
+        return code;
+    }
+
+    /**
+     * The WeChat app's part when the user with this nickname approves the sign-in: a new code for
+     * SendAuth.Resp. The same nickname is the same WeChat account (the same openid).
+     */
+    public synchronized String wxCode(String nickname) {
+        wxAccounts.computeIfAbsent(nickname, n -> {
+            JsonObject account = new JsonObject();
+            account.addProperty("openid", "o" + UUID.randomUUID().toString().replace("-", ""));
+            account.addProperty("nickname", n);
+            account.addProperty("sex", 0);
+            account.addProperty("headimgurl", "");
+            return account;
+        });
+        String code = UUID.randomUUID().toString().replace("-", "");
+        wxCodes.put(code, nickname);
         return code;
     }
 
@@ -266,6 +298,35 @@ public class StubServer {
         JsonObject o = ok();
         o.add("data", user);
         return o;
+    }
+
+    /** WeChat: this app's appid and secret (data.json config) and an unused code -> access_token, openid. */
+    JsonObject sns_oauth2_access_token(Req r) {
+        JsonObject config = data.getAsJsonObject("config");
+        if (!r.get("appid").equals(config.get("wxid").getAsString())
+                || !r.get("secret").equals(config.get("wxsecret").getAsString())) {
+            return wxError(40125, "invalid appid or secret");
+        }
+        String nickname = wxCodes.remove(r.get("code"));
+        if (nickname == null) {
+            return wxError(40029, "invalid code");
+        }
+        JsonObject account = wxAccounts.get(nickname);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        wxTokens.put(token, account);
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", token);
+        o.add("openid", account.get("openid"));
+        return o;
+    }
+
+    /** WeChat: the account of an access token it issued, asked for with its openid. */
+    JsonObject sns_userinfo(Req r) {
+        JsonObject account = wxTokens.get(r.get("access_token"));
+        if (account == null || !account.get("openid").getAsString().equals(r.get("openid"))) {
+            return wxError(40001, "invalid credential");
+        }
+        return account.deepCopy();
     }
 
     /** VIP order of goods pid: pway 2 answers an Alipay order string, 1 WeChat PayReq fields. */
@@ -647,6 +708,14 @@ public class StubServer {
         return o;
     }
 
+    /** WeChat's error form. */
+    private static JsonObject wxError(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errcode", code);
+        o.addProperty("errmsg", msg);
+        return o;
+    }
+
     private static JsonObject fail(String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("issucc", false);
@@ -701,7 +770,8 @@ public class StubServer {
     // ---------------------------------------------------------------- transport
 
     private void handle(HttpExchange ex) throws IOException {
-        String endpoint = ex.getRequestURI().getPath().substring("/app/".length());
+        String path = ex.getRequestURI().getPath();
+        String endpoint = path.startsWith("/app/") ? path.substring("/app/".length()) : path.substring(1).replace('/', '_');
         int status = 200;
         String body;
         boolean html = false;

@@ -155,6 +155,35 @@ public class AccountTest {
         assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void weChatSignInStoresTheUserAndTheSameAccountKeepsItsId() throws Exception {
+        ActivityController<CodeLoginActivity> login = Robolectric.buildActivity(CodeLoginActivity.class).setup();
+        WXEntryActivity entry = wxAnswer(server.wxCode("微信用户甲"));
+        waitUntil(entry::isFinishing);
+        String userId = Utils.getUserId();
+        assertFalse(userId.isEmpty());
+        assertEquals("微信用户甲", SpUtils.getInstance().getString("wxName"));
+        login.pause().resume();
+        assertTrue(login.get().isFinishing());
+
+        WXEntryActivity again = wxAnswer(server.wxCode("微信用户甲"));
+        waitUntil(again::isFinishing);
+        assertEquals(userId, Utils.getUserId());
+    }
+
+    @Test
+    public void weChatSignInRefusesAUsedCode() throws Exception {
+        String code = server.wxCode("微信用户乙");
+        WXEntryActivity first = wxAnswer(code);
+        waitUntil(first::isFinishing);
+        Utils.setLoginInfo("", "", ""); // signed out, as PersonActivity's 退出 does
+        ShadowToast.reset();
+        WXEntryActivity reused = wxAnswer(code);
+        waitUntil(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Utils.getUserId().isEmpty());
+        assertFalse(reused.isFinishing());
+    }
+
     // ---------------------------------------------------------------- 4. profile and settings
 
     @Test
@@ -254,6 +283,16 @@ public class AccountTest {
         submit(login, server.smsCode(TEL), true);
         waitUntil(login::isFinishing);
         return Utils.getUserId();
+    }
+
+    /** WeChat's answer to 微信一键登录 with the code the user approved, handed to the entry screen. */
+    private static WXEntryActivity wxAnswer(String code) {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.errCode = BaseResp.ErrCode.ERR_OK;
+        auth.code = code;
+        entry.onResp(auth);
+        return entry;
     }
 
     private static void sendCode(CodeLoginActivity login, String tel) throws Exception {

@@ -31,12 +31,13 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the stand-in server once and points the app's API setting ("common_url") at it. */
+    /** Starts the stand-in server once and points the app's API settings ("common_url", "wx_api_url") at it. */
     public static StubServer server() throws Exception {
         if (server == null) {
             server = StubServer.start(0);
         }
         SpUtils.getInstance().putString("common_url", server.apiUrl());
+        SpUtils.getInstance().putString("wx_api_url", server.wxApiUrl());
         return server;
     }
 

@@ -27,8 +27,11 @@ import okhttp3.Response;
  * Form POSTs with OkHttp. The JSON answer is parsed with Gson into the callback's type (String
  * gets the raw body) and handed to the callback on the main thread. The SDK's own calls go to the
  * base URL (SpUtils "common_url" if set, else the URL given to GeetolSDK.init) + an endpoint name.
+ * A call to WeChat's API (https://api.weixin.qq.com/) goes to the same path under SpUtils
+ * "wx_api_url" when that is set.
  */
 public class HttpUtils {
+    private static final String WX_API = "https://api.weixin.qq.com/";
     private static HttpUtils instance;
     private final OkHttpClient client = new OkHttpClient();
     private final Gson gson = new Gson();
@@ -43,6 +46,10 @@ public class HttpUtils {
     /** Posts params (null values left out) as a form to url. */
     public void post(String url, Map<String, String> params, final BaseCallback callback) {
         callback.onRequestBefore();
+        String wxApi = SpUtils.getInstance().getString("wx_api_url", "");
+        if (!wxApi.isEmpty() && url.startsWith(WX_API)) {
+            url = wxApi + url.substring(WX_API.length());
+        }
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (e.getValue() != null) {
