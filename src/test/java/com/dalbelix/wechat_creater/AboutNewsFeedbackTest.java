@@ -35,6 +35,7 @@ import com.dalbelix.wechat_creater.util.PackName;
 import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
 import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.tallaria.watercamera.ui.NewsListActivity;
 
 import org.junit.Test;
@@ -115,7 +116,10 @@ public class AboutNewsFeedbackTest {
 
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
+        View first = list.getChildAt(0);
         pull(news.findViewById(R.id.refreshLayout), 400);
+        first.performClick(); // a row of the emptied list, before the answer: nothing opens
+        assertEquals(null, shadowOf(news).getNextStartedActivity());
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,6 +132,19 @@ public class AboutNewsFeedbackTest {
         try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertTrue(page.body().string().contains("微信聊天记录如何备份 1"));
         }
+    }
+
+    @Test
+    public void aFailedNewsLoadSaysSoAndCanBePulledAgain() throws Exception {
+        server();
+        SpUtils.getInstance().putString("common_url", "http://127.0.0.1:1/app/");
+        NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        waitUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        server();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pull(news.findViewById(R.id.refreshLayout), 400);
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
     }
 
     @Test

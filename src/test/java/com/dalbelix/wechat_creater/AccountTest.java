@@ -153,6 +153,13 @@ public class AccountTest {
         share.errCode = BaseResp.ErrCode.ERR_OK;
         shared.onResp(share);
         assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
+
+        WXEntryActivity failed = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp sent = new SendAuth.Resp();
+        sent.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+        failed.onResp(sent);
+        assertFalse(latestDialog().isShowing());
+        assertTrue(failed.isFinishing());
     }
 
     @Test

@@ -170,6 +170,9 @@ public class ToolsTest {
             assertEquals("保存成功", toast());
             assertEquals(1, new File(ImageUtils.imagePath).list().length);
             assertEquals("美化", decode(BitmapFactory.decodeFile(new File(ImageUtils.imagePath).listFiles()[0].getPath())));
+            ImageUtils.imagePath = new File(ImageUtils.imagePath).listFiles()[0].getPath() + "/";
+            beautify.findViewById(R.id.bt_save).performClick();
+            assertEquals("保存失败", toast());
         } finally {
             ImageUtils.imagePath = old;
         }
@@ -186,6 +189,14 @@ public class ToolsTest {
         assertEquals("张三", text(qcode, R.id.et_name));
         assertEquals("小公司", text(qcode, R.id.et_company));
         assertEquals("123", text(qcode, R.id.et_phone));
+
+        qcode.findViewById(R.id.tv_title_right).performClick();
+        scan = shadowOf(qcode).getNextStartedActivity();
+        shadowOf(qcode).receiveResult(scan, 161, scanned(scan, "MECARD:N:李四;TEL:456;ADR:北京;;"));
+        assertEquals("李四", text(qcode, R.id.et_name));
+        assertEquals("456", text(qcode, R.id.et_phone));
+        assertEquals("北京", text(qcode, R.id.et_address));
+        assertEquals("", text(qcode, R.id.et_company));
     }
 
     @Test
@@ -198,6 +209,8 @@ public class ToolsTest {
         Bitmap blank = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);
         pickPicture(png(blank));
+        assertEquals("未识别到二维码", toast());
+        pickPicture(File.createTempFile("pic", ".txt").getPath());
         assertEquals("未识别到二维码", toast());
     }
 

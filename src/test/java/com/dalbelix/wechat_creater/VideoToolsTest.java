@@ -101,6 +101,13 @@ public class VideoToolsTest {
     }
 
     @Test
+    public void anUnreadableVideoClosesTheProgressAndSaysSo() throws Exception {
+        Robolectric.buildActivity(MakeGifActivity.class, new Intent().putExtra("path", "/nowhere/v.mp4")).setup();
+        waitUntil(() -> "视频读取失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(latestDialog().isShowing());
+    }
+
+    @Test
     public void noSelectedFrameIsRefused() throws Exception {
         MakeGifActivity gif = makeGif();
         gif.findViewById(R.id.tv_make_gif).performClick();
@@ -137,6 +144,12 @@ public class VideoToolsTest {
         speed.findViewById(R.id.iv_voice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0f, shadowOf(media).getLeftVolume(), 0f);
+        pick(bar, 3); // the player of another speed stays muted
+        MediaPlayer other = new MediaPlayer();
+        other.setVolume(1, 1);
+        player.getOnPreparedListener().onPrepared(other);
+        assertEquals(0f, shadowOf(other).getLeftVolume(), 0f);
+        pick(bar, 4);
 
         Set<String> before = names(Key.SAVE_PATH_VIDEO);
         speed.findViewById(R.id.tv_start).performClick();
@@ -150,6 +163,22 @@ public class VideoToolsTest {
         saved = newFile(Key.SAVE_PATH_VIDEO, "video_", before);
         latestDialog().findViewById(R.id.tv_file).performClick();
         assertPreviewOf(speed, saved);
+    }
+
+    @Test
+    public void aFailedSpeedIsConvertedAgainWhenPickedAgain() throws Exception {
+        File video = new File(video());
+        File later = new File(video.getParent(), "later.mp4");
+        VideoSpeedActivity speed = Robolectric.buildActivity(VideoSpeedActivity.class,
+                new Intent().putExtra("path", later.getPath())).setup().get();
+        SeekBar bar = speed.findViewById(R.id.seekBar);
+        ShadowVideoView player = shadowOf((VideoView) speed.findViewById(R.id.videoView));
+        pick(bar, 4);
+        waitUntil(() -> "变速失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        Files.copy(video.toPath(), later.toPath());
+        pick(bar, 3);
+        pick(bar, 4);
+        waitUntil(() -> player.getVideoPath().startsWith(Key.TEMP_SAVE_PATH) && new File(player.getVideoPath()).exists());
     }
 
     @Test
@@ -221,6 +250,12 @@ public class VideoToolsTest {
         assertEquals(ScanViewActivity.class.getName(), viewer.getComponent().getClassName());
         ArrayList<Photo> shown = viewer.getParcelableArrayListExtra("batch_photos");
         assertEquals(new File(bucket, "b.png").getPath(), shown.get(1).path);
+        ScanViewActivity scan = Robolectric.buildActivity(ScanViewActivity.class, viewer).setup().get();
+        layout(scan);
+        assertEquals("1/2", ((TextView) scan.findViewById(R.id.tv_photos_count)).getText().toString());
+        ((RecyclerView) scan.findViewById(R.id.recyclerView)).smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("2/2", ((TextView) scan.findViewById(R.id.tv_photos_count)).getText().toString());
 
         share.findViewById(R.id.tv_share).performClick();
         String[] asked = shadowOf(share).getLastRequestedPermission().requestedPermissions;

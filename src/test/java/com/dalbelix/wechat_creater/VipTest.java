@@ -224,8 +224,11 @@ public class VipTest {
     public void weChatPayNeedsWeChatInstalled() throws Exception {
         signIn();
         VipActivity vip = vipScreen();
-        row(vip, R.id.mlv_list, 1).performClick(); // 一年会员: the row pays with Alipay at once
+        String before = server().lastOrderId();
+        row(vip, R.id.mlv_list, 1).performClick(); // 一年会员: the row only selects it
         assertEquals(View.VISIBLE, vip.findViewById(R.id.ll_pay).getVisibility());
+        Thread.sleep(500);
+        assertEquals(before, server().lastOrderId());
         shadowOf(Looper.getMainLooper()).idle();
         vip.findViewById(R.id.tv_open_wx).performClick();
         assertEquals("未检测到小微，请先安装！", ShadowToast.getTextOfLatestToast());
@@ -280,7 +283,7 @@ public class VipTest {
         weChat.packageName = "com.tencent.mm";
         shadowOf(BaseApplication.getInstance().getPackageManager()).installPackage(weChat);
         VipActivity vip = vipScreen();
-        order(row(vip, R.id.mlv_list, 1)); // 一年会员: the row pays with Alipay at once
+        row(vip, R.id.mlv_list, 1).performClick(); // 一年会员
         shadowOf(Looper.getMainLooper()).idle();
         JsonObject order = order(vip.findViewById(R.id.tv_open_wx));
         assertEquals("1", order.get("pway").getAsString());
@@ -343,7 +346,8 @@ public class VipTest {
         signIn();
         ActivityController<VipActivity> screen = Robolectric.buildActivity(VipActivity.class).setup();
         waitUntil(() -> "满20.0减5.0".equals(text(screen.get(), R.id.tv_yhj)));
-        payAndConfirm(row(screen.get(), R.id.mlv_list, 1)); // 一年会员: the row pays at once
+        row(screen.get(), R.id.mlv_list, 1).performClick(); // 一年会员
+        payAndConfirm(screen.get().findViewById(R.id.tv_open));
         waitUntil(() -> AppDataModel.getInstance().getVip() != null && !AppDataModel.getInstance().getVip().isIsout());
         // the year runs out: the saved end date lies in the past
         Gson gson = new Gson();

@@ -151,6 +151,13 @@ public class WxChatGeneratorTest {
         assertEquals("[" + library.get(10).getName() + ", 大家好]", row(lv, 0));
         assertEquals("[你已添加了终于等到你,!]", row(lv, 1));
         assertEquals("[" + library.get(10).getName() + ", [红包]恭喜发财]", row(lv, 2));
+
+        for (int i = 0; i < 20; i++) {
+            addMessage(set, 0, "消息" + i);
+        }
+        WxGroupChatActivity longer = Robolectric.buildActivity(WxGroupChatActivity.class, next).setup().get();
+        PhotoToolsTest.layout(longer);
+        assertEquals(22, ((ListView) longer.findViewById(R.id.listview)).getLastVisiblePosition());
     }
 
     @Test

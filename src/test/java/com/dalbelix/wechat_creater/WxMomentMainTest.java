@@ -160,6 +160,27 @@ public class WxMomentMainTest {
     }
 
     @Test
+    public void aPostLongerThanSixLinesFoldsAndUnfolds() {
+        seedRoles();
+        WxMomentSetActivity set = Robolectric.buildActivity(WxMomentSetActivity.class).setup().get();
+        type(set, R.id.et_moment_text, "1\n2\n3\n4\n5\n6\n7\n8");
+        set.findViewById(R.id.bt_previews).performClick();
+        WxMomentPreviewActivity preview = Robolectric.buildActivity(WxMomentPreviewActivity.class,
+                shadowOf(set).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView feed = preview.findViewById(R.id.rv_moment_preview);
+        TextView more = feed.getChildAt(0).findViewById(R.id.tv_moment_textmore);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        assertEquals("全文", more.getText().toString());
+        assertEquals(6, ((TextView) feed.getChildAt(0).findViewById(R.id.tv_momenttext)).getMaxLines());
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        more = feed.getChildAt(0).findViewById(R.id.tv_moment_textmore);
+        assertEquals("收起", more.getText().toString());
+        assertEquals(100, ((TextView) feed.getChildAt(0).findViewById(R.id.tv_momenttext)).getMaxLines());
+    }
+
+    @Test
     public void anEmptyPostTextIsRefused() {
         WxMomentSetActivity set = Robolectric.buildActivity(WxMomentSetActivity.class).setup().get();
         set.findViewById(R.id.bt_previews).performClick();

@@ -101,6 +101,7 @@ public class AloneAdapter extends BaseAdapter {
                 if (position >= aloneItems.size()) return;
                 itemDeleteListener.DeleteOnClick(position, aloneBean.get_id());
                 aloneItems.remove(position);
+                notifyDataSetChanged();
             });
         }
 

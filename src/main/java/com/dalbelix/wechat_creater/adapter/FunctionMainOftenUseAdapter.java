@@ -47,7 +47,7 @@ public class FunctionMainOftenUseAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return datas.size();
+        return datas.size() + 1;
     }
 
     @Override

@@ -84,31 +84,36 @@ public class NewWxMomentPreviewAdapter extends BaseQuickAdapter<WxMomentBean, Ba
             helper.setVisible(R.id.tv_momenttext, true);
             helper.setText(R.id.tv_momenttext, item.getWm_text());
             TextView tvMomenttext = helper.getView(R.id.tv_momenttext);
-            if (tvMomenttext.getLineCount() > 6 && !showtextposition.contains(helper.getAdapterPosition())) {
-                helper.setVisible(R.id.tv_moment_textmore, true);
-                helper.setText(R.id.tv_moment_textmore, "全文");
-                tvMomenttext.setMaxLines(6);
-                helper.getView(R.id.tv_moment_textmore).setOnClickListener(v -> {
-                    // notifyDataSetChanged rebinds every row so the new folded or expanded state
-                    // is drawn.
-                    showtextposition.add(helper.getAdapterPosition());
-                    notifyDataSetChanged();
-                });
-            } else if (tvMomenttext.getLineCount() > 6 && showtextposition.contains(helper.getAdapterPosition())) {
-                helper.setVisible(R.id.tv_moment_textmore, true);
-                helper.setText(R.id.tv_moment_textmore, "收起");
-                // 100 lines serves as the limit for expanded text.
-                tvMomenttext.setMaxLines(100);
-                helper.getView(R.id.tv_moment_textmore).setOnClickListener(v -> {
-                    // Integer.valueOf makes List.remove remove this position by value rather than
-                    // by index.
-                    showtextposition.remove(Integer.valueOf(helper.getAdapterPosition()));
-                    notifyDataSetChanged();
-                });
-            } else {
-                tvMomenttext.setMaxLines(100);
-                helper.setGone(R.id.tv_moment_textmore, false);
-            }
+            // The line count is known only after layout, so the text is measured unfolded and
+            // folded when the row has been laid out.
+            tvMomenttext.setMaxLines(100);
+            tvMomenttext.post(() -> {
+                if (tvMomenttext.getLineCount() > 6 && !showtextposition.contains(helper.getAdapterPosition())) {
+                    helper.setVisible(R.id.tv_moment_textmore, true);
+                    helper.setText(R.id.tv_moment_textmore, "全文");
+                    tvMomenttext.setMaxLines(6);
+                    helper.getView(R.id.tv_moment_textmore).setOnClickListener(v -> {
+                        // notifyDataSetChanged rebinds every row so the new folded or expanded state
+                        // is drawn.
+                        showtextposition.add(helper.getAdapterPosition());
+                        notifyDataSetChanged();
+                    });
+                } else if (tvMomenttext.getLineCount() > 6 && showtextposition.contains(helper.getAdapterPosition())) {
+                    helper.setVisible(R.id.tv_moment_textmore, true);
+                    helper.setText(R.id.tv_moment_textmore, "收起");
+                    // 100 lines serves as the limit for expanded text.
+                    tvMomenttext.setMaxLines(100);
+                    helper.getView(R.id.tv_moment_textmore).setOnClickListener(v -> {
+                        // Integer.valueOf makes List.remove remove this position by value rather than
+                        // by index.
+                        showtextposition.remove(Integer.valueOf(helper.getAdapterPosition()));
+                        notifyDataSetChanged();
+                    });
+                } else {
+                    tvMomenttext.setMaxLines(100);
+                    helper.setGone(R.id.tv_moment_textmore, false);
+                }
+            });
         } else {
             helper.setGone(R.id.tv_momenttext, false);
             helper.setGone(R.id.tv_moment_textmore, false);

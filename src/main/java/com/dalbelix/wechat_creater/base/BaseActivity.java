@@ -426,16 +426,18 @@ public abstract class BaseActivity extends BaseGTActivity {
      */
     public String getImagePath(Intent intent) {
         String imagePath = "";
+        Cursor actualimagecursor = null;
         try {
             Uri URI = intent.getData();
             String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor actualimagecursor = getContentResolver().query(URI, proj, null, null, null);
+            actualimagecursor = getContentResolver().query(URI, proj, null, null, null);
             actualimagecursor.moveToFirst();
             int actual_image_column_index = actualimagecursor.getColumnIndex(proj[0]);
             imagePath = actualimagecursor.getString(actual_image_column_index);
-            actualimagecursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (actualimagecursor != null) actualimagecursor.close();
         }
         return imagePath;
     }

@@ -80,7 +80,7 @@ public class AppDataModel {
     }
 
     public String getHelpUrl() {
-        return data.getHpurl();
+        return data != null ? data.getHpurl() : null;
     }
 
     public Vip getVip() {

@@ -33,7 +33,7 @@ public class HttpHelper {
     public static String getUrl(String url){
         // The base URL comes from the common_url preference, with a built-in default. It must end
         // with a slash, because endpoint names are appended directly.
-        return SpUtils.getInstance().getString("common_url", "http://app.example/app/")+url;
+        return SpUtils.getInstance().getString("common_url", "https://app.example/app/")+url;
     }
 
     //结束服务

@@ -27,7 +27,7 @@ public class ImageUtils {
 	 * @param bm bitmap
 	 * @param quality 压缩率
 	 */
-	public static void writeBitmapToFile(String filePath, Bitmap bm,int quality) {
+	public static boolean writeBitmapToFile(String filePath, Bitmap bm,int quality) {
 
 		// 保存为PNG格式，PNG是无损格式，会忽略压缩质量
 
@@ -46,12 +46,19 @@ public class ImageUtils {
 			fos = new FileOutputStream(file);
 			bos = new BufferedOutputStream(fos);
 			// PNG is lossless, so quality has no effect.
-			bm.compress(Bitmap.CompressFormat.PNG, quality, bos);
+			boolean written = bm.compress(Bitmap.CompressFormat.PNG, quality, bos);
 			bos.flush();
-			bos.close();
+			return written;
 		} catch (IOException e) {
-			// Failures are only logged, and callers get no signal.
+			// Failures are logged and reported as false.
 			e.printStackTrace();
+			return false;
+		} finally {
+			try {
+				if (bos != null) bos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -62,9 +69,8 @@ public class ImageUtils {
 	 */
 	public static String writeBitmapToFile(Bitmap bm,int quality){
 		String mPath=getImageTimeName();
-		// The path is returned whether or not the write succeeded.
-		writeBitmapToFile(mPath,bm,quality);
-		return  mPath;
+		// The path is returned only when the write succeeded, else null.
+		return writeBitmapToFile(mPath,bm,quality) ? mPath : null;
 	}
 	/**
 	 * 以时间命名保存到应用内部目录
@@ -73,8 +79,7 @@ public class ImageUtils {
 	 */
 	public static String writeBitmapToternerFile( Context mContext,Bitmap bm,int quality){
 		String mPath=getImageTimeName(mContext);
-		writeBitmapToFile(mPath,bm,quality);
-		return  mPath;
+		return writeBitmapToFile(mPath,bm,quality) ? mPath : null;
 	}
 
 	public static String imagePath= "./sdcard/Screen/";
@@ -87,7 +92,7 @@ public class ImageUtils {
 	}
 
 	public static String getImageTimeName(Context mContext) {
-		return mContext.getFilesDir()+"img_"+getDateToString()+".png";
+		return mContext.getFilesDir()+"/img_"+getDateToString()+".png";
 	}
 	/**
 	 *  日期转字符串

@@ -13,7 +13,7 @@ public class PackName {
      * HttpHelper uses). It ends with "/", since endpoint names are appended directly.
      */
     public static String getApiUrl() {
-        return SpUtils.getInstance().getString("common_url", "http://app.example/app/");
+        return SpUtils.getInstance().getString("common_url", "https://app.example/app/");
     }
 
     /** 闪屏广告位 */

@@ -42,7 +42,7 @@ public class AutoFitTextView extends AppCompatTextView {
             while (textWidthOfText > availableWidth) {
                 mTextSize--;
                 mTextPaint.setTextSize(mTextSize);
-                textWidthOfText = (int) mTextPaint.getTextWidths(text, widths);
+                textWidthOfText = (int) mTextPaint.measureText(text);
             }
             this.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         }

@@ -158,6 +158,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
                                                                                         finish();
 
+                                                                                    } else {
+                                                                                        ToastUtils.showShortToast("登录失败");
+                                                                                        progressDialog.dismiss();
                                                                                     }
                                                                                 }
 
@@ -204,6 +207,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                         break;
                     case RETURN_MSG_TYPE_SHARE:
                         ToastUtils.showShortToast("微信分享成功");
+                        progressDialog.dismiss();
                         finish();
                         break;
                 }
@@ -213,9 +217,12 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 // 继续按取消处理
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 ToastUtils.showShortToast(type == RETURN_MSG_TYPE_LOGIN ? "取消了微信登录" : type == RETURN_MSG_TYPE_SHARE ? "取消了微信分享" : "");
+                progressDialog.dismiss();
                 finish();
                 break;
             default:
+                progressDialog.dismiss();
+                finish();
                 break;
         }
     }

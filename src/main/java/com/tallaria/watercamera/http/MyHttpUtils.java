@@ -46,6 +46,7 @@ public class MyHttpUtils {
             mOkHttpClient = new OkHttpClient();
             OkHttpClient.Builder builder = mOkHttpClient.newBuilder();
             builder.connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS);
+            mOkHttpClient = builder.build();
 
             // A main-looper handler makes the success, error and failure callbacks run on the UI
             // thread.
@@ -111,6 +112,7 @@ public class MyHttpUtils {
                     // A non-2xx status goes to onError with a null exception. onFailure is
                     // reserved for I/O failures.
                     callbackError(response, callback, null);
+                    response.close();
                 }
             }
         });
@@ -135,7 +137,7 @@ public class MyHttpUtils {
         FormBody.Builder builder = new FormBody.Builder();
         this.resultMap = param;
 
-        Log.e("请求参数：","map:"+resultMap.toString());
+        Log.e("请求参数：","map:"+resultMap.keySet());
 
         //利用entrySet()进行for循环
         boolean first = true;
@@ -157,8 +159,8 @@ public class MyHttpUtils {
             }
         }
         String sign = string.replace("\n", "");
-        sign = sign.replace("\\s", "");
-        Log.e("请求参数：","string:"+sign);
+        sign = sign.replaceAll("\\s", "");
+        Log.e("请求参数：","string:"+sign.length());
         // 哈希加密
         messageDigest.update(sign.getBytes());
 

@@ -134,6 +134,16 @@ public class MakeGifActivity extends BaseActivity {
                             mHorizontalProgress = null;
                         }
                     });
+                } else {
+                    runOnUiThread(() -> {
+                        if (mHorizontalProgress != null) {
+                            if (mHorizontalProgress.isDialogShow()) {
+                                mHorizontalProgress.dismiss();
+                            }
+                            mHorizontalProgress = null;
+                        }
+                        ToastUtils.showShortToast("视频读取失败");
+                    });
                 }
             }
         }.start();

@@ -80,6 +80,7 @@ public class NewsListActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             if (mLists != null && mLists.size() > 0) {
                 mLists.clear();
+                mAdapter.notifyDataSetChanged();
             }
             mPage = 1;
             getNewsList();
@@ -112,7 +113,11 @@ public class NewsListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // The page that failed is asked for again by the next load-more.
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+                if (mPage > 1) mPage--;
+                ToastUtils.showShortToast("网络连接失败");
             }
 
             @Override
@@ -150,7 +155,10 @@ public class NewsListActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+                if (mPage > 1) mPage--;
+                ToastUtils.showShortToast("加载失败");
             }
         });
     }

@@ -88,7 +88,7 @@ public class ScanViewActivity extends BaseActivity {
                 // With a single photo, the counter keeps its initial text.
                 if (mPhotos.size() > 1) {
                     //获取到当前显示的item的位置，也就是正在被选中的item
-                    mPosition = mSnapHelper.findTargetSnapPosition(layoutManager, 1, mRecyclerView.getHeight() / 2);
+                    mPosition = mSnapHelper.findTargetSnapPosition(layoutManager, 1, mRecyclerView.getHeight() / 2) + 1;
                     mCountText.setText(mPosition + "/" + mPhotos.size());
                 }
             }

@@ -199,6 +199,11 @@ public class VideoSpeedActivity extends BaseActivity {
             public void onFailure() {
                 runOnUiThread(() -> {
                     ToastUtils.showShortToast("变速失败，请重试");
+                    // The failed file's path is forgotten, so picking this speed again converts anew.
+                    if (savePath.equals(mSpeedPath1)) mSpeedPath1 = "";
+                    if (savePath.equals(mSpeedPath2)) mSpeedPath2 = "";
+                    if (savePath.equals(mSpeedPath3)) mSpeedPath3 = "";
+                    if (savePath.equals(mSpeedPath4)) mSpeedPath4 = "";
                     if (mHorizontalProgress != null) {
                         if (mHorizontalProgress.isDialogShow()) mHorizontalProgress.dismiss();
                         mHorizontalProgress = null;
@@ -238,9 +243,8 @@ public class VideoSpeedActivity extends BaseActivity {
             // 根据视频的属性调整播放控件的宽高，调整之后保持原视频的宽高比
             int width = mVideoLayout.getWidth();
             int height = mVideoLayout.getHeight();
-            // ratio is always short side over long side, at most 1.
+            // ratio is width over height, above 1 for a landscape video.
             float ratio = (float)videoWidth / (float)videoHeight;
-            if (ratio > 1) ratio = (float)videoHeight / (float)videoWidth;
             // Despite its name, similarHeight is the width the view would need at the full layout
             // height. Example: layout 1080x1600, video 720x1280 gives ratio 0.5625, similarHeight
             // 900, so the view becomes 900x1600.
@@ -255,6 +259,7 @@ public class VideoSpeedActivity extends BaseActivity {
             // Kept so the mute toggle and onDestroy can reach the player; it is replaced each time
             // a new path is prepared.
             mMediaPlayer = mediaPlayer;
+            if (mIsSilence) mediaPlayer.setVolume(0, 0);
 
             mediaPlayer.setScreenOnWhilePlaying(true);
             mVideoView.setLayoutParams(lp);

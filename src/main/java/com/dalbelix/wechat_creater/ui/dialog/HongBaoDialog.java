@@ -62,6 +62,7 @@ public class HongBaoDialog extends AlertDialog {
         findViewById(R.id.imageView2).setOnClickListener((v)->this.dismiss());
         iv_open = (ImageView) findViewById(R.id.imageView3);
         iv_open.setOnClickListener(v -> {
+            v.setClickable(false); // one animation and timer, however often it is tapped
             // The background of imageView3 must be an AnimationDrawable, or this cast throws.
             final AnimationDrawable frameAnimation = (AnimationDrawable) iv_open.getBackground();
             frameAnimation.start();
@@ -70,8 +71,7 @@ public class HongBaoDialog extends AlertDialog {
                 @Override
                 public void run() {
                     // This runs on the Timer's own thread 2000 ms after the tap, so UI work in
-                    // animFinish must be moved to the main thread. Each tap starts another
-                    // animation and timer.
+                    // animFinish must be moved to the main thread.
                     frameAnimation.stop();
                     if (callback != null) callback.animFinish();
                     dismiss();

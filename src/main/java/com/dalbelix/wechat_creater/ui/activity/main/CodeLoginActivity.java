@@ -145,7 +145,7 @@ public class CodeLoginActivity extends BaseActivity {
         super.onDestroy();
 
         if (mTimeCount != null) {
-            mTimeCount.onFinish();
+            mTimeCount.cancel();
             mTimeCount = null;
         }
     }
@@ -168,6 +168,9 @@ public class CodeLoginActivity extends BaseActivity {
                     return;
                 }
 
+                if (mTimeCount != null) {
+                    mTimeCount.cancel();
+                }
                 mTimeCount = new TimeCount(59000, 1000);
                 mTimeCount.start();
 

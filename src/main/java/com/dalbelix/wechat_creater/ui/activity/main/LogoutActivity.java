@@ -73,10 +73,9 @@ public class LogoutActivity extends BaseActivity {
             progressDialog.dismiss();
         }
 
-        // onFinish is invoked directly to put the send button back to its idle text and enabled
-        // state. The reference is then dropped.
+        // The countdown is stopped with the screen. The reference is then dropped.
         if (mTimeCount != null) {
-            mTimeCount.onFinish();
+            mTimeCount.cancel();
             mTimeCount = null;
         }
     }
@@ -302,6 +301,12 @@ public class LogoutActivity extends BaseActivity {
                                                     }
                                                     mLogoutLayout3.setVisibility(View.GONE);
                                                     mLogoutLayout4.setVisibility(View.VISIBLE);
+                                                } else {
+                                                    if (progressDialog != null && progressDialog.isShowing()) {
+                                                        progressDialog.dismiss();
+                                                        progressDialog = null;
+                                                    }
+                                                    ToastUtils.showShortToast("更新信息失败");
                                                 }
                                             }
 
@@ -313,6 +318,14 @@ public class LogoutActivity extends BaseActivity {
                                                 }
                                             }
                                         });
+                                    } else {
+                                        if (progressDialog != null && progressDialog.isShowing()) {
+                                            progressDialog.dismiss();
+                                            progressDialog = null;
+                                        }
+                                        if (resultBean != null && Utils.isNotEmpty(resultBean.getMsg())) {
+                                            ToastUtils.showShortToast(resultBean.getMsg());
+                                        }
                                     }
                                 }
 

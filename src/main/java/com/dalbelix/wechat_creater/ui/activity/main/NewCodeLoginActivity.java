@@ -149,7 +149,7 @@ public class NewCodeLoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mTimeCount != null) {
-            mTimeCount.onFinish();
+            mTimeCount.cancel();
             mTimeCount = null;
         }
     }
@@ -204,6 +204,7 @@ public class NewCodeLoginActivity extends BaseActivity {
 
                 mTimeCount = new TimeCount(59 * 1000, 1000);
                 mTimeCount.start();
+                mCodeText.setEnabled(false);
 
                 HttpUtils.getInstance().getVarCode(tel, "STP_143624", "", new BaseCallback<ResultBean>() {
                     @Override
@@ -213,7 +214,7 @@ public class NewCodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        ToastUtils.showShortToast("验证码发送失败");
                     }
 
                     @Override
@@ -230,7 +231,7 @@ public class NewCodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
-
+                        ToastUtils.showShortToast("验证码发送失败");
                     }
                 });
                 break;
@@ -267,7 +268,7 @@ public class NewCodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        ToastUtils.showShortToast("登录失败");
                     }
 
                     @Override
@@ -283,7 +284,7 @@ public class NewCodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
-
+                        ToastUtils.showShortToast("登录失败");
                     }
                 });
                 break;

@@ -511,14 +511,17 @@ public class SplashActivity extends BaseSplashActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mDialog1 != null) {
-            if (!isFinishing() && mDialog1.isShowing()) {
+            if (mDialog1.isShowing()) {
                 mDialog1.dismiss();
             }
             mDialog1 = null;
         }
         if (mDialog2 != null) {
-            if (!isFinishing() && mDialog2.isShowing()) {
+            if (mDialog2.isShowing()) {
                 mDialog2.dismiss();
             }
             mDialog2 = null;

@@ -112,6 +112,10 @@ public class BeautifyQrcodeActivity extends BaseActivity {
         Bitmap bmp = imageView.getDrawingCache();
         if (PermissionUtils.checkPermission(mContext)) {
             String path = ImageUtils.writeBitmapToFile(bmp, 100);
+            if (path == null) {
+                showToastShort("保存失败");
+                return;
+            }
             // Tell the media scanner about the new file so it appears in the gallery.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(new File(path)));
@@ -126,8 +130,7 @@ public class BeautifyQrcodeActivity extends BaseActivity {
         //图标位置尺寸
         imageView.setImageResource(imageBgs[position]);
         // Drawing waits for layout because the drawing cache needs a measured view. The listener
-        // is removed only after a successful draw. On WriterException it stays registered and runs
-        // again on the next layout.
+        // is removed after the draw, or after a WriterException, which is reported.
         imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -151,6 +154,8 @@ public class BeautifyQrcodeActivity extends BaseActivity {
                     imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } catch (WriterException e) {
                     e.printStackTrace();
+                    imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    showToastShort("二维码生成失败");
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.dalbelix.wechat_creater.ui.activity.other;
 
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.ClientCertRequest;
@@ -49,11 +50,12 @@ public class BrowserActivity extends BaseActivity {
         pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
-                String url = wvHelp.getUrl();
+                String url = wvHelp.getUrl().replaceAll("[?&]time=[^&]*$", "");
                 String s = new Date().toString();
                 // The changing time parameter makes each refresh a distinct URL, so the
-                // cache-first mode set below does not serve the stored copy.
-                wvHelp.loadUrl(url + "?time=" + s);
+                // cache-first mode set below does not serve the stored copy. An earlier one is
+                // replaced, and it joins a query the address already has.
+                wvHelp.loadUrl(url + (url.contains("?") ? "&" : "?") + "time=" + Uri.encode(s));
             }
 
             @Override

@@ -133,12 +133,14 @@ public class JigsawActivity extends BaseActivity {
         Bitmap bitmap;
         try {
             // Asks for about half the screen size, for example 540x960 on a 1080x1920 screen. The
-            // fallback scales to exactly that size whatever the photo's shape.
+            // fallback scales to half the screen width, keeping the photo's shape; a file that
+            // cannot be decoded gives null.
             bitmap = Setting.imageEngine.getCacheBitmap(this,path, deviceWidth / 2, deviceHeight / 2);
 
         } catch (Exception e) {
             bitmap = BitmapFactory.decodeFile(path);
-            bitmap = Bitmap.createScaledBitmap(bitmap, deviceWidth / 2, deviceHeight / 2, true);
+            if (bitmap != null)
+                bitmap = Bitmap.createScaledBitmap(bitmap, deviceWidth / 2, deviceWidth / 2 * bitmap.getHeight() / bitmap.getWidth(), true);
         }
         return bitmap;
     }

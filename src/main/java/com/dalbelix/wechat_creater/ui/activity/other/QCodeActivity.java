@@ -145,34 +145,20 @@ public class QCodeActivity extends BaseActivity {
     }
 
     /**
-     * Returns the value of field s: it ends one char before the next known tag (dropping its ";")
-     * or before the last char. This relies on the N, ORG, ADR, TEL order that CreatQRCode writes,
-     * and on "N:" sitting at index 0. With "N:A;TEL:12;", "N:" gives substring(2, 3) = "A" and
-     * "TEL:" gives "12".
+     * Returns the value of field s: it ends at the ";" that closes the field, so the fields may
+     * come in any order. This relies on "N:" sitting at index 0. With "N:A;TEL:12;", "N:" gives
+     * substring(2, 3) = "A" and "TEL:" gives "12".
      */
     private String getNextCharindex(String s, String qrString) {
         switch (s) {
             case "N:":
-                if (qrString.contains("ORG:"))
-                    return qrString.substring(2, qrString.indexOf("ORG:") - 1);
-                if (qrString.contains("ADR:"))
-                    return qrString.substring(2, qrString.indexOf("ADR:") - 1);
-                if (qrString.contains("TEL:"))
-                    return qrString.substring(2, qrString.indexOf("TEL:") - 1);
-                return qrString.substring(2, qrString.length() - 1);
+                return qrString.substring(2, qrString.indexOf(";", 2));
             case "ORG:":
-
-                if (qrString.contains("ADR:"))
-                    return qrString.substring(qrString.indexOf("ORG:") + 4, qrString.indexOf("ADR:") - 1);
-                if (qrString.contains("TEL:"))
-                    return qrString.substring(qrString.indexOf("ORG:") + 4, qrString.indexOf("TEL:") - 1);
-                return qrString.substring(qrString.indexOf("ORG:") + 4, qrString.length() - 1);
+                return qrString.substring(qrString.indexOf("ORG:") + 4, qrString.indexOf(";", qrString.indexOf("ORG:")));
             case "ADR:":
-                if (qrString.contains("TEL:"))
-                    return qrString.substring(qrString.indexOf("ADR:") + 4, qrString.indexOf("TEL:") - 1);
-                return qrString.substring(qrString.indexOf("ADR:") + 4, qrString.length() - 1);
+                return qrString.substring(qrString.indexOf("ADR:") + 4, qrString.indexOf(";", qrString.indexOf("ADR:")));
             case "TEL:":
-                return qrString.substring(qrString.indexOf("TEL:") + 4, qrString.length() - 1);
+                return qrString.substring(qrString.indexOf("TEL:") + 4, qrString.indexOf(";", qrString.indexOf("TEL:")));
         }
         // Only the four tags above are passed in; any other tag yields null.
         return null;
@@ -363,6 +349,10 @@ public class QCodeActivity extends BaseActivity {
                         sampleSize = 1;
                     options.inSampleSize = sampleSize;
                     scanBitmap = BitmapFactory.decodeFile(path, options);
+                    if (scanBitmap == null) { // not a picture that can be read
+                        handler.sendEmptyMessage(0);
+                        return;
+                    }
                     // The whole bitmap is the crop area, and only the luminance bytes produced by
                     // rgb2YUV are read.
                     PlanarYUVLuminanceSource source1 = new PlanarYUVLuminanceSource
@@ -429,9 +419,9 @@ public class QCodeActivity extends BaseActivity {
         for (int j = 0; j < bitmap.getHeight(); j++) {
             for (int i = 0; i < bitmap.getWidth(); i++) {
                 // alpha is not used
-                int R = (argb[bitmap.getWidth() * j + i] & 0xff);
+                int R = (argb[bitmap.getWidth() * j + i] & 0xff0000) >> 16;
                 int G = (argb[bitmap.getWidth() * j + i] & 0xff00) >> 8;
-                int B = (argb[bitmap.getWidth() * j + i] & 0xff0000) >> 16;
+                int B = (argb[bitmap.getWidth() * j + i] & 0xff);
 
                 Y = ((66 * R + 129 * G + 25 * B + 128) >> 8) + 16;
                 U = ((-38 * R - 74 * G + 112 * B + 128) >> 8) + 128;

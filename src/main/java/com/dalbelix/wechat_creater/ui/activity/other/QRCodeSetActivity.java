@@ -46,6 +46,7 @@ public class QRCodeSetActivity extends BaseActivity {
 
             } catch (WriterException e) {
                 e.printStackTrace();
+                showToastShort("二维码生成失败");
             }
         });
     }

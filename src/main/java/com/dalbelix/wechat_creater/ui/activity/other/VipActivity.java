@@ -101,7 +101,7 @@ public class VipActivity extends BaseActivity {
                     showBottomPay(datas.get(position));
                     // Recomputes the coupon for the newly selected price. A null price counts as
                     // 0, so only coupons with fill_money 0 can qualify.
-                    getBestCoupon(couponLists, mGd.getPrice() == null ? 0 : Double.parseDouble(mGd.getPrice()), true, false);
+                    getBestCoupon(couponLists, mGd.getPrice() == null ? 0 : Double.parseDouble(mGd.getPrice()));
                 }
         );
         mlvList.setAdapter(mAdapter);
@@ -359,7 +359,7 @@ public class VipActivity extends BaseActivity {
                 } else if (s1.getReduce_money() < s2.getReduce_money()) {
                     return 1;
                 }
-                return -1;
+                return s1.getReduce_money() == s2.getReduce_money() ? 0 : -1;
             }
 
         });

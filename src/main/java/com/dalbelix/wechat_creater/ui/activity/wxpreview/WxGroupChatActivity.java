@@ -149,11 +149,10 @@ public class WxGroupChatActivity extends Base2Activity {
     // 会员隐藏该布局
     mSyLayout.setVisibility( DataSaveUtils.getInstance().isVip() ? View.GONE : View.VISIBLE);
 
-    // Reads the list left by an earlier initData call, so datas must already be set here. It
-    // scrolls to the last message.
-    lv_msg.setSelection(datas.size()-1);
     initStatuBar(R.color.we_7_0_bg,true);
     // Rebuilds the adapter from the database on every resume.
     initData();
+    // Scrolls to the last message once the new adapter is set, since setting one resets the position.
+    lv_msg.setSelection(datas.size()-1);
   }
 }
