@@ -73,15 +73,15 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
                         final String code = ((SendAuth.Resp) resp).code;
                         Log.e(TAG, "code:------>" + (TextUtils.isEmpty(code) ? "empty" : "received"));
-                        Map<String, String> borrmap = new HashMap<String, String>();
-                        borrmap.put("1", "1");
+                        Map<String, String> params = new HashMap<String, String>();
+                        params.put("1", "1");
                         HttpUtils.getInstance().post(
                                 "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" +
                                         DataSaveUtils.getInstance().getUpdate().getConfig().getWxid()  +
                                         "&secret=" + DataSaveUtils.getInstance().getUpdate().getConfig().getWxsecret() +
                                         "&code=" + code +
                                         "&grant_type=authorization_code",
-                                borrmap,
+                                params,
                                 new BaseCallback<WxLoginBean>() {
                                     @Override
                                     public void onRequestBefore() {
@@ -98,15 +98,15 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                                     @Override
                                     public void onSuccess(okhttp3.Response response, WxLoginBean wxLoginBean) {
                                         if (!"".equals(wxLoginBean.getErrmsg())) {
-                                            Map<String, String> borrmap = new HashMap<String, String>();
-                                            borrmap.put("1", "1");
+                                            Map<String, String> params = new HashMap<String, String>();
+                                            params.put("1", "1");
 
                                             SpUtils.getInstance().putString("openid",wxLoginBean.getOpenid());
                                             Log.e("OPENID>>>","OPENID:"+wxLoginBean.getOpenid());
                                             if (!TextUtils.isEmpty(wxLoginBean.getOpenid())) { //查询openid
                                                 HttpUtils.getInstance().post(
                                                         "https://api.weixin.qq.com/sns/userinfo?access_token=" + wxLoginBean.getAccessToken() + "&openid=" + wxLoginBean.getOpenid(),
-                                                        borrmap,
+                                                        params,
                                                         new BaseCallback<WxOpidBean>() {
                                                             @Override
                                                             public void onRequestBefore() {
@@ -266,7 +266,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     }
 
     @Override
-    public void onReq(BaseReq arg0) {
+    public void onReq(BaseReq req) {
 
     }
 }
