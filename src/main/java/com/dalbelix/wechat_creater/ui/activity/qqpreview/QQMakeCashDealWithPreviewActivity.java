@@ -65,7 +65,7 @@ public class QQMakeCashDealWithPreviewActivity extends BaseActivity {
     protected void setStatuBar(int colorId) {
         // Only applied on SDK 19 and up. The final true asks StatusBarCompat for light-status-bar
         // mode.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarCompat.setStatusBarColor(this, getResources().getColor(colorId), true);
         }
     }
@@ -82,16 +82,14 @@ public class QQMakeCashDealWithPreviewActivity extends BaseActivity {
         String time = intent.getStringExtra(FunctionCons.MAKECASH_TIME);
         // Drops the first five and the last three characters of the time. A "yyyy-MM-dd HH:mm:ss"
         // value leaves "MM-dd HH:mm".
-        String tel1 = "预计"+time.substring(5,time.length()-3)+"前到账";
-
-        tvTime1.setText(tel1);
+        tvTime1.setText("预计"+time.substring(5,time.length()-3)+"前到账");
         String charge1 = "¥"+intent.getStringExtra(FunctionCons.MAKECASH_CHARGE);
         tvCharge1.setText(charge1);
         tvCharge3.setText(charge1);
         // The fee is 0.1% of the amount, with a minimum of 0.1. For example, 500 gives 0.5, and 50
         // gives 0.05, which shows as "0.1".
-        float v = (float) (Float.valueOf(intent.getStringExtra(FunctionCons.MAKECASH_CHARGE)) * 0.1 * 0.01);
-        String ch = v < 0.1 ? "0.1" : v + "";
+        float fee = (float) (Float.valueOf(intent.getStringExtra(FunctionCons.MAKECASH_CHARGE)) * 0.1 * 0.01);
+        String ch = fee < 0.1 ? "0.1" : fee + "";
         ch = "¥"+ MoneyUtil.getCharge(ch);
         tvCharge2.setText(ch);
         tvBankcardinfo.setText(intent.getStringExtra(FunctionCons.MAKECASH_CARDINFO));
@@ -113,8 +111,7 @@ public class QQMakeCashDealWithPreviewActivity extends BaseActivity {
             // Calendar is lenient by default, so day+1 rolls into the next month. For example, day
             // 31 of month 01 becomes "02-01 23:59".
             calendar.set(Calendar.DAY_OF_MONTH, day + 1);
-            String retrun = TimeToStringUtils.geFormatTime(calendar, "MM-dd 23:59");
-            return retrun;
+            return TimeToStringUtils.geFormatTime(calendar, "MM-dd 23:59");
         } catch (ParseException e) {
             e.printStackTrace();
         }
