@@ -40,7 +40,7 @@ public class WxVedioCallSetActivity extends WxFunVoiceChatSetActivity {
             ((TextView) findViewById(R.id.tv_vedio_chosen)).setText(new File(videoPath).getName());
         });
         XXPermissions.with(mContext)
-                .permission(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE)
+                .permission(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE)
                 .request((permissions, all) -> {
                     Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                             new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION}, null, null, null);
