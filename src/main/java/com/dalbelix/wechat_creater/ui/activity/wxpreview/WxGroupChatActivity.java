@@ -18,7 +18,6 @@ import com.dalbelix.wechat_creater.R;
 import com.dalbelix.wechat_creater.adapter.ChatMsgGroupViewAdapter;
 import com.dalbelix.wechat_creater.base.Base2Activity;
 import com.dalbelix.wechat_creater.bean.MsgGroupBean;
-import com.dalbelix.wechat_creater.bean.ShopUserBean;
 import com.dalbelix.wechat_creater.bean.WxFontBean;
 import com.dalbelix.wechat_creater.dao.SQLdaoManager;
 import com.dalbelix.wechat_creater.model.GroupInfoModel;
@@ -44,22 +43,21 @@ public class WxGroupChatActivity extends Base2Activity {
 
   @Override
   protected void initView() {
-    iv_dis = (ImageView) findViewById(R.id.iv_dis);
-    iv_miandarao = (ImageView) findViewById(R.id.iv_miandarao);
-    iv_tingtong = (ImageView) findViewById(R.id.iv_tingtong);
-    tv_name = (TextView) findViewById(R.id.tv_yulan_name);
-    lv_msg = (ListView) findViewById(R.id.listview);
+    iv_dis = findViewById(R.id.iv_dis);
+    iv_miandarao = findViewById(R.id.iv_miandarao);
+    iv_tingtong = findViewById(R.id.iv_tingtong);
+    tv_name = findViewById(R.id.tv_yulan_name);
+    lv_msg = findViewById(R.id.listview);
 
     iv_dis.setOnClickListener(view -> {
       finish();
     });
-    iv_clear = (ImageView) findViewById(R.id.iv_clear);
+    iv_clear = findViewById(R.id.iv_clear);
     mGoToVipText.setOnClickListener(v -> startActivity(new Intent(mActivity,VipActivity.class)));
     iv_clear.setOnClickListener(v -> startActivity(new Intent(mActivity,WxFontSetActivity.class)));
 
     // 设置微信字体样式
-    Typeface typeFace = Typeface.createFromAsset(getAssets(), "WeChatSansStd_Medium.ttf");
-    tv_name.setTypeface(typeFace);
+    tv_name.setTypeface(Typeface.createFromAsset(getAssets(), "WeChatSansStd_Medium.ttf"));
 
     mSetFontText.setOnClickListener( v -> {
       mFontHintLayout.setVisibility(View.GONE);
@@ -107,13 +105,13 @@ public class WxGroupChatActivity extends Base2Activity {
 
     datas = SQLdaoManager.queryAllMsgGroupBean();
     // get(0) requires at least one shop user in the group model, or this throws.
-    adapter = new ChatMsgGroupViewAdapter(mContext, datas, (ShopUserBean) GroupInfoModel.getInstance(mContext).getShopUserList().get(0));
+    adapter = new ChatMsgGroupViewAdapter(mContext, datas, GroupInfoModel.getInstance(mContext).getShopUserList().get(0));
     lv_msg.setAdapter(adapter);
 
     String bgPath = GroupInfoModel.getInstance(mContext).getGroupInfo().getChat_background_path();
     // The layout's own background stays unless a non-empty path is saved.
     if (Utils.isNotEmpty(bgPath)){
-      ImageView iv_bg = (ImageView) findViewById(R.id.iv_bg);
+      ImageView iv_bg = findViewById(R.id.iv_bg);
       Glide.with(this)
           .load(bgPath)
           .into(iv_bg);
