@@ -42,25 +42,20 @@ public class WxMakeCashPreviewActivity extends BaseActivity {
     checkVipNeed();
     Intent intent = getIntent();
     // String concatenation turns a missing extra into the text "null".
-    String timeStr = "预计" + intent.getStringExtra(FunctionCons.MAKECASH_TIME) + "到账";
-    tvMaybetime.setText(timeStr);
-    String charge = "¥" + intent.getStringExtra(FunctionCons.MAKECASH_CHARGE);
-    tvCharge.setText(charge);
+    tvMaybetime.setText("预计" + intent.getStringExtra(FunctionCons.MAKECASH_TIME) + "到账");
+    tvCharge.setText("¥" + intent.getStringExtra(FunctionCons.MAKECASH_CHARGE));
     tvCardinfo.setText(intent.getStringExtra(FunctionCons.MAKECASH_CARDINFO));
     // The fee row shows when the extra is absent, because the default is true.
     if (intent.getBooleanExtra(FunctionCons.MAKECASH_ISNEEDCHARGE, true)) {
       rlLittleCharge.setVisibility(View.VISIBLE);
-      double p = 0.1;
-      double d = 0.01;
       // The fee is amount × 0.1 × 0.01, which is 0.1% of the amount. For example, 500 gives 0.5,
       // and 50 gives 0.05, which is raised to the 0.1 minimum. The charge extra must parse as a
       // number, or this throws.
-      float f = (float) (Float.valueOf(intent.getStringExtra(FunctionCons.MAKECASH_CHARGE)) * p*d);
+      float f = (float) (Float.valueOf(intent.getStringExtra(FunctionCons.MAKECASH_CHARGE)) * 0.1 * 0.01);
       if (f < 0.1) {
         f = (float) 0.1;
       }
-      String sLittle = "¥" + MoneyUtil.getCharge(String.valueOf(f));
-      tvLittleCharge.setText(sLittle);
+      tvLittleCharge.setText("¥" + MoneyUtil.getCharge(String.valueOf(f)));
     } else {
       rlLittleCharge.setVisibility(View.GONE);
     }
@@ -69,8 +64,7 @@ public class WxMakeCashPreviewActivity extends BaseActivity {
   protected void setStatuBar(int id) {
     // The status bar color is only set on KitKat and later.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-      int color = getResources().getColor(id);
-      StatusBarCompat.setStatusBarColor(this, color, true);
+      StatusBarCompat.setStatusBarColor(this, getResources().getColor(id), true);
     }
   }
 
