@@ -31,7 +31,7 @@ public class WxCallPreviewActivity extends BaseActivity {
         checkVipNeed();
         ShopUserBean person = SQLdaoManager.queryShopUserById(getIntent().getLongExtra("person_id", -1));
         ((TextView) findViewById(R.id.tv_call_name)).setText(person.getName());
-        trySetImage((ImageView) findViewById(R.id.iv_call_icon), person.getImage());
+        trySetImage(findViewById(R.id.iv_call_icon), person.getImage());
         ((TextView) findViewById(R.id.tv_call_time)).setText(getIntent().getStringExtra("call_time"));
         if (getIntent().getIntExtra("fun_id", 14) == 16) {
             ((TextView) findViewById(R.id.tv_call_left)).setText("切到语音通话");

@@ -1,6 +1,5 @@
 package com.dalbelix.wechat_creater.ui.activity.wxpreview;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -42,7 +41,7 @@ public class WxMomentPreviewActivity extends BaseActivity {
         ShopUserBean me = SQLdaoManager.queryShopUserById(myId);
         if (me != null) {
             ((TextView) findViewById(R.id.tv_moment_myname)).setText(me.getName());
-            trySetImage((ImageView) findViewById(R.id.iv_moment_myicon), me.getImage());
+            trySetImage(findViewById(R.id.iv_moment_myicon), me.getImage());
         }
         RecyclerView rv = findViewById(R.id.rv_moment_preview);
         rv.setLayoutManager(new LinearLayoutManager(mContext));

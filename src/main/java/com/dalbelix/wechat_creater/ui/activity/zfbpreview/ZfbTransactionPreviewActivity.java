@@ -1,7 +1,6 @@
 package com.dalbelix.wechat_creater.ui.activity.zfbpreview;
 
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalbelix.wechat_creater.R;
@@ -26,7 +25,7 @@ public class ZfbTransactionPreviewActivity extends ZfbPreviewActivity {
         Intent intent = getIntent();
         boolean transfer = intent.getIntExtra("fun_id", 30) == 41;
         ZfbShopUserBean person = daoSession.getZfbShopUserBeanDao().load(intent.getLongExtra("person_id", -1));
-        UserDataUtils.setImgUrl(mContext, (ImageView) findViewById(R.id.iv_icon), person.getImage());
+        UserDataUtils.setImgUrl(mContext, findViewById(R.id.iv_icon), person.getImage());
         ((TextView) findViewById(R.id.tv_name)).setText((transfer ? "转账-转给" : "收款-来自") + person.getName());
         ((TextView) findViewById(R.id.tv_amount)).setText((transfer ? "-" : "+") + MoneyUtil.fmtMicrometer(intent.getStringExtra(FunctionCons.ZFB_AMOUNT)));
         ((TextView) findViewById(R.id.tv_state)).setText("交易成功");
