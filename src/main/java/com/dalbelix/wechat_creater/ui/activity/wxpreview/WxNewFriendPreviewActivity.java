@@ -1,6 +1,7 @@
 package com.dalbelix.wechat_creater.ui.activity.wxpreview;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class WxNewFriendPreviewActivity extends BaseActivity {
                 TextView state = view.findViewById(R.id.tv_new_friend_state);
                 if (friend.getIs_wait()) {
                     state.setText("接受");
-                    state.setTextColor(0xFFFFFFFF);
+                    state.setTextColor(Color.WHITE);
                     state.setBackgroundResource(R.drawable.rect_main_5dp);
                     state.setOnClickListener(v -> {
                         friend.setIs_wait(false);
