@@ -64,11 +64,11 @@ public class GroupAdapter extends BaseAdapter {
         if(convertView == null){
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_msg_adapter_layout, null);
-            holder.text = (TextView) convertView
+            holder.text = convertView
                     .findViewById(R.id.tv_item_text);
-            holder.image = (ImageView) convertView
+            holder.image = convertView
                     .findViewById(R.id.iv_item_wxmin_icon);
-            holder.delete = (TextView) convertView
+            holder.delete = convertView
                     .findViewById(R.id.iv_item_wxmain_delete);
 
             convertView.setTag(holder);

@@ -82,13 +82,13 @@ public class VedioPreviewAdapter extends BaseAdapter {
         try {
             int ms = Integer.parseInt(sjc.trim());
             StringBuilder time = new StringBuilder();
-            int nf = (int) (ms / 1000 / 60);
+            int nf = ms / 1000 / 60;
             if (nf < 10) {
                 time.append("0");
             }
             time.append(String.valueOf(nf));
             time.append(":");
-            int nm = (int) ((ms / 1000) % 60);
+            int nm = (ms / 1000) % 60;
             if (nm < 10) {
                 time.append("0");
             }
