@@ -36,8 +36,8 @@ public class PersonPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity match, since instantiateItem returns the view as the page object.
-        return arg0 == arg1;
+        return view == object;
     }
 }

@@ -77,22 +77,22 @@ public class VedioPreviewAdapter extends BaseAdapter {
      * Formats milliseconds as mm:ss. For example, "125000" gives "02:05". Minutes never roll into
      * hours, so 3900000 gives "65:00". Empty or unparsable input gives "00:00".
      */
-    private String getTime(String sjc) {
-        if (TextUtils.isEmpty(sjc)) return "00:00";
+    private String getTime(String duration) {
+        if (TextUtils.isEmpty(duration)) return "00:00";
         try {
-            int ms = Integer.parseInt(sjc.trim());
+            int ms = Integer.parseInt(duration.trim());
             StringBuilder time = new StringBuilder();
-            int nf = ms / 1000 / 60;
-            if (nf < 10) {
+            int minutes = ms / 1000 / 60;
+            if (minutes < 10) {
                 time.append("0");
             }
-            time.append(String.valueOf(nf));
+            time.append(String.valueOf(minutes));
             time.append(":");
-            int nm = (ms / 1000) % 60;
-            if (nm < 10) {
+            int seconds = (ms / 1000) % 60;
+            if (seconds < 10) {
                 time.append("0");
             }
-            time.append(String.valueOf(nm));
+            time.append(String.valueOf(seconds));
             return time.toString();
         } catch (Exception e) {
             e.printStackTrace();
