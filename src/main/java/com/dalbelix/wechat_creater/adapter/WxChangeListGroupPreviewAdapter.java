@@ -79,8 +79,7 @@ public class WxChangeListGroupPreviewAdapter extends BaseAdapter {
             holder.tvInfo.setVisibility(View.GONE);
             // A fresh child adapter on each bind keeps a reused row from showing another group's
             // entries.
-            WxChangeListPreviewAdapter isp = new WxChangeListPreviewAdapter(context,bean.get_datainfos());
-            holder.list.setAdapter(isp);
+            holder.list.setAdapter(new WxChangeListPreviewAdapter(context,bean.get_datainfos()));
         }
         return convertView;
     }

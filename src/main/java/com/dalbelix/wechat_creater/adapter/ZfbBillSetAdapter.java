@@ -103,8 +103,7 @@ public class ZfbBillSetAdapter extends BaseAdapter {
                         holder.tv_charge.setText(zfbBillBean.getCharge());
                     }else {
                         holder.tv_charge.setTextColor(context.getResources().getColor(R.color.zfb_add_money_text));
-                        String add="+"+ zfbBillBean.getCharge();
-                        holder.tv_charge.setText(add);
+                        holder.tv_charge.setText("+"+ zfbBillBean.getCharge());
                     }
                     break;
                 case 1:
@@ -117,19 +116,16 @@ public class ZfbBillSetAdapter extends BaseAdapter {
                             holder.tv_charge.setText(zfbBillBean.getCharge());
                         }else {
                             holder.tv_charge.setTextColor(context.getResources().getColor(R.color.text_set));
-                            String add="-"+ zfbBillBean.getCharge();
-                            holder.tv_charge.setText(add);
+                            holder.tv_charge.setText("-"+ zfbBillBean.getCharge());
                         }
                     break;
                     case 3:
                         holder.tv_charge.setTextColor(context.getResources().getColor(R.color.text_set));
-                        String add="-"+ zfbBillBean.getCharge();
-                        holder.tv_charge.setText(add);
+                        holder.tv_charge.setText("-"+ zfbBillBean.getCharge());
                     break;
                     case 4:
                         holder.tv_charge.setTextColor(context.getResources().getColor(R.color.text_set));
-                        String add1="-"+ zfbBillBean.getCharge();
-                        holder.tv_charge.setText(add1);
+                        holder.tv_charge.setText("-"+ zfbBillBean.getCharge());
                     break;
                 case 5:
                     if (zfbBillBean.getDeal_state().equals("交易关闭")){
@@ -137,8 +133,7 @@ public class ZfbBillSetAdapter extends BaseAdapter {
                         holder.tv_charge.setText(zfbBillBean.getCharge());
                     }else {
                         holder.tv_charge.setTextColor(context.getResources().getColor(R.color.text_set));
-                        String add2="-"+ zfbBillBean.getCharge();
-                        holder.tv_charge.setText(add2);
+                        holder.tv_charge.setText("-"+ zfbBillBean.getCharge());
                     }
                     break;
             }

@@ -82,8 +82,7 @@ public class ZfbChargeAdapter extends BaseAdapter {
         }
 
         // The WeChatNum.ttf asset font is applied to the price text only.
-        Typeface telInvider = Typeface.createFromAsset(context.getAssets(),"WeChatNum.ttf");
-        holder.price.setTypeface(telInvider);
+        holder.price.setTypeface(Typeface.createFromAsset(context.getAssets(),"WeChatNum.ttf"));
 
         // If the position is past the end of the list, the view is returned with whatever a
         // recycled row last showed.
