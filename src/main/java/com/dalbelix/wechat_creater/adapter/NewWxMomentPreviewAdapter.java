@@ -120,7 +120,7 @@ public class NewWxMomentPreviewAdapter extends BaseQuickAdapter<WxMomentBean, Ba
         }
 
         ImageView imageone = helper.getView(R.id.iv_singleimage);
-        MaxGridView MaxGridView = helper.getView(R.id.gv_9image);
+        MaxGridView gridView = helper.getView(R.id.gv_9image);
         // Zero, one and several images each use their own layout; only one of the single image and
         // the grid is visible.
         images = item.getWm_images();
@@ -141,8 +141,7 @@ public class NewWxMomentPreviewAdapter extends BaseQuickAdapter<WxMomentBean, Ba
                 // is not changed.
                 add5image();
             }
-            WxMomentImagesAdapter wxMomentImagesAdapter = new WxMomentImagesAdapter(mContext, images);
-            MaxGridView.setAdapter(wxMomentImagesAdapter);
+            gridView.setAdapter(new WxMomentImagesAdapter(mContext, images));
         }
 
         if (Utils.isNotEmpty(item.getWm_address())) {
@@ -173,9 +172,9 @@ public class NewWxMomentPreviewAdapter extends BaseQuickAdapter<WxMomentBean, Ba
                 helper.setVisible(R.id.tv_zan, true);
                 helper.setGone(R.id.lv_suggest, false);
                 // "111" provides three placeholder characters, so the like text starts at index 3.
-                String startColor = "111" + item.getWm_zan();
+                String zanText = "111" + item.getWm_zan();
                 CenteredImageSpan imgSpan = new CenteredImageSpan(mContext, R.mipmap.dianzhan2);
-                SpannableString spanString = new SpannableString(startColor);
+                SpannableString spanString = new SpannableString(zanText);
                 // the first three placeholder characters are replaced by the like icon
                 spanString.setSpan(imgSpan, 0, 3,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -193,9 +192,9 @@ public class NewWxMomentPreviewAdapter extends BaseQuickAdapter<WxMomentBean, Ba
             if (Utils.isNotEmpty(item.getWm_zan())) {
                 helper.setVisible(R.id.v_zanandsugest_line, true);
                 helper.setVisible(R.id.tv_zan, true);
-                String startColor = "111" + item.getWm_zan();
+                String zanText = "111" + item.getWm_zan();
                 CenteredImageSpan imgSpan = new CenteredImageSpan(mContext, R.mipmap.dianzhan2);
-                SpannableString spanString = new SpannableString(startColor);
+                SpannableString spanString = new SpannableString(zanText);
                 spanString.setSpan(imgSpan, 0, 3,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.tv_zan, spanString);
