@@ -46,8 +46,8 @@ public class FunctionEditAllAdapter extends BaseAdapter {
      * A duplicate f_id is ignored, and the list is not refreshed.
      */
     public void addFunction(FunctionBean functionBean){
-        for (FunctionBean functionBean1 : datas){
-            if(functionBean1.getF_id() == functionBean.getF_id()){
+        for (FunctionBean existing : datas){
+            if(existing.getF_id() == functionBean.getF_id()){
                 return;
             }
         }
@@ -122,8 +122,8 @@ public class FunctionEditAllAdapter extends BaseAdapter {
 
         // datas_often is never initialised here, so setDatas_often must be called before the first
         // getView or this loop throws.
-        for (FunctionBean functionBean1 : datas_often){
-            if(functionBean1.getF_id() == functionBean.getF_id()){
+        for (FunctionBean often : datas_often){
+            if(often.getF_id() == functionBean.getF_id()){
                 Glide.with(context)
                         .load(R.mipmap.yichu)
                         .into(viewHolder.iv_fun_add_icon);

@@ -43,8 +43,8 @@ public class FunctionListAllAdapter extends BaseAdapter {
      * If an entry with the same f_id exists, returns without adding or refreshing.
      */
     public void addFunction(FunctionBean functionBean){
-        for (FunctionBean functionBean1 : datas){
-            if(functionBean1.getF_id() == functionBean.getF_id()){
+        for (FunctionBean existing : datas){
+            if(existing.getF_id() == functionBean.getF_id()){
                 return;
             }
         }

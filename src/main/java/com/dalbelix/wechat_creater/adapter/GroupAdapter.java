@@ -150,8 +150,8 @@ public class GroupAdapter extends BaseAdapter {
     /**
      * pos may be 0..size; pos equal to size appends.
      */
-    public void insert(MsgGroupBean msgAloenBean,int pos){
-        aloneItems.add(pos,msgAloenBean);
+    public void insert(MsgGroupBean msgGroupBean,int pos){
+        aloneItems.add(pos,msgGroupBean);
         notifyDataSetChanged();
     }
 
