@@ -80,7 +80,7 @@ public class CenterDialogWithEdit extends AlertDialog implements View.OnClickLis
 
         // This is null when the layout has no view with edittextResId. Most setters check for
         // that.
-        editText = (EditText) findViewById(edittextResId);
+        editText = findViewById(edittextResId);
         // Every id in listenedItems must exist in the layout, because the findViewById result is
         // used without a null check.
         for (int id : listenedItems) {
@@ -136,7 +136,7 @@ public class CenterDialogWithEdit extends AlertDialog implements View.OnClickLis
 
     //设置dialog的tile内容
     public void setTitle(int id, String title) {
-        TextView tv_title = (TextView) findViewById(id);
+        TextView tv_title = findViewById(id);
         if (tv_title != null){
             tv_title.setText(title);
         } else Log.e("zeoy",getClass().toString() + "text\u8d44\u6e90id\u672a\u627e\u5230");

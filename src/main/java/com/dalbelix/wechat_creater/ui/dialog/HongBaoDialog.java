@@ -60,7 +60,7 @@ public class HongBaoDialog extends AlertDialog {
     private void initView() {
 
         findViewById(R.id.imageView2).setOnClickListener((v)->this.dismiss());
-        iv_open = (ImageView) findViewById(R.id.imageView3);
+        iv_open = findViewById(R.id.imageView3);
         iv_open.setOnClickListener(v -> {
             v.setClickable(false); // one animation and timer, however often it is tapped
             // The background of imageView3 must be an AnimationDrawable, or this cast throws.
@@ -80,8 +80,8 @@ public class HongBaoDialog extends AlertDialog {
 
         });
 
-        tv_tip = (TextView) findViewById(R.id.textView9);
-        tv_context = (TextView) findViewById(R.id.textView10);
+        tv_tip = findViewById(R.id.textView9);
+        tv_context = findViewById(R.id.textView10);
     }
 
 

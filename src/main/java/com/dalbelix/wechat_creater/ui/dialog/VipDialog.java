@@ -306,7 +306,7 @@ public class VipDialog extends AlertDialog {
 
 
     public void setText(int id, String text) {
-        TextView textView = (TextView) findViewById(id);
+        TextView textView = findViewById(id);
         if (textView != null) {
             textView.setText(text);
         }

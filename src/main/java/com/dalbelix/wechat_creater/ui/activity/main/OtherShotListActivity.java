@@ -69,8 +69,8 @@ public class OtherShotListActivity extends Base2Activity implements AdapterView.
 
     private void initViews() {
         // Reuses the grid ids from the shared layout activity_wx_shot_list.
-        gv_zfb = (MaxGridView) findViewById(R.id.gv_wx_chat);
-        gv_qq = (MaxGridView) findViewById(R.id.gv_wx_cash);
+        gv_zfb = findViewById(R.id.gv_wx_chat);
+        gv_qq = findViewById(R.id.gv_wx_cash);
     }
 
     @Override

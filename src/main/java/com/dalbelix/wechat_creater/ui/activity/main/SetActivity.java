@@ -98,8 +98,8 @@ public class SetActivity extends BaseActivity{
         setTitle("关于");
         initStatuBar();
         // initData dereferences these fields, so it relies on initView having run first.
-        tv_versionname=(TextView) findViewById(R.id.tv_versionname);
-        tv_hint=(TextView)findViewById(R.id.tv_hint);
+        tv_versionname=findViewById(R.id.tv_versionname);
+        tv_hint=findViewById(R.id.tv_hint);
         findViewById(R.id.bt_check_update).setOnClickListener(v->{ checkUpdate(); });
     }
 

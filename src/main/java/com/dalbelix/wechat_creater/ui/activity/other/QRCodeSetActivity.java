@@ -28,8 +28,8 @@ public class QRCodeSetActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        editText = (EditText) findViewById(R.id.et_qrcode);
-        imageView = (ImageView) findViewById(R.id.imageView11);
+        editText = findViewById(R.id.et_qrcode);
+        imageView = findViewById(R.id.imageView11);
         findViewById(R.id.button2).setOnClickListener(view -> {
             Intent intent = new Intent(mContext, CaptureActivity.class);
             // Request code 1 is matched together with result code 161 in onActivityResult.

@@ -95,7 +95,7 @@ public class WeChatCustomerActivity extends BaseActivity {
         // The field keeps the most recently created dialog so onDestroy can dismiss it.
         customerDialog = new CenterDialog(mContext, R.layout.dialog_customer_layout, ids);
         customerDialog.show();
-        ImageView imageView = (ImageView) customerDialog.findViewById(R.id.iv_qrcode);
+        ImageView imageView = customerDialog.findViewById(R.id.iv_qrcode);
         ImageLoader.getInstance().loadImage(getApplicationContext(), imageView, url, 0, 0, true);
     }
 }
