@@ -143,11 +143,11 @@ public class NewMainActivity extends BaseActivity {
                 startActivity(new Intent(this, QCodeActivity.class));
                 break;
             case R.id.tv_ewmmh:
-                Intent dibs = new Intent(this, QCodeActivity.class);
+                Intent beautifyIntent = new Intent(this, QCodeActivity.class);
                 // tv_ewm starts the same screen without this flag. Setting it to true selects the
                 // other QR mode.
-                dibs.putExtra(FunctionCons.QRCODE_TYPE, true);
-                startActivity(dibs);
+                beautifyIntent.putExtra(FunctionCons.QRCODE_TYPE, true);
+                startActivity(beautifyIntent);
                 break;
             case R.id.tv_dxzh:
                 startActivity(new Intent(this, UpperCaseTransfromActivity.class));
@@ -313,10 +313,9 @@ public class NewMainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent
             data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker leaves the screen without any action.
-        if (-1 == resultCode) {
-            // EasyPhotos returns the selection under this key.
-            ArrayList resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+        // A cancelled picker leaves the screen without any action.
+        if (RESULT_OK == resultCode) {
+            ArrayList resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (requestCode == 102) {
                 Intent intent = new Intent(this, WaterMarkActivity.class);
                 intent.putParcelableArrayListExtra("batch_photos", resultPhotos);
