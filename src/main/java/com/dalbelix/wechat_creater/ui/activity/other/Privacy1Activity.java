@@ -31,21 +31,21 @@ public class Privacy1Activity extends BaseActivity {
     @Override
     protected void initView() {
 
-        String stringExtra = getIntent().getStringExtra("type");
+        String title = getIntent().getStringExtra("type");
         String url = getIntent().getStringExtra("path");
 
         initStatuBar(R.color.titlebackground3);
 
-       if (stringExtra != null){
+       if (title != null){
 
            if (!TextUtils.isEmpty(url)) {
 
                // Shares the title and the URL as one text, headed by the app name.
-               setTitle(stringExtra, "分享", v ->
+               setTitle(title, "分享", v ->
                        GTShareUtils.shareText(Privacy1Activity.this,
-                               "【"+getResources().getString(R.string.app_name)+"】  ", stringExtra + ":" + url));
+                               "【"+getResources().getString(R.string.app_name)+"】  ", title + ":" + url));
            }else {
-               setTitle(stringExtra);
+               setTitle(title);
 
            }
        }
