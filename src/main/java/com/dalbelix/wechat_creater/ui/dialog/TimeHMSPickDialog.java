@@ -117,14 +117,14 @@ public class TimeHMSPickDialog extends AlertDialog {
         Calendar ca = Calendar.getInstance();//获取年月日时分秒
         int hour = ca.get(Calendar.HOUR_OF_DAY);
         int minute = ca.get(Calendar.MINUTE);
-        int swchmin = ca.get(Calendar.SECOND);
+        int second = ca.get(Calendar.SECOND);
         // Selecting by index works because each list index equals its value; index 7 holds "07".
         pv_h.setSelected(hour);
         pv_m.setSelected(minute);
-        pv_s.setSelected(swchmin);
+        pv_s.setSelected(second);
         st_h =  formatTimeUnit(hour);
         st_m =  formatTimeUnit(minute);
-        st_s =  formatTimeUnit(swchmin);
+        st_s =  formatTimeUnit(second);
 
     }
 
@@ -135,10 +135,10 @@ public class TimeHMSPickDialog extends AlertDialog {
     public void setCurentTime(String currentTime){
         int hour = TimeToStringUtils.getTimeInt(currentTime, 3);
         int minute = TimeToStringUtils.getTimeInt(currentTime, 2);
-        int swchmin = TimeToStringUtils.getTimeInt(currentTime, 1);
+        int second = TimeToStringUtils.getTimeInt(currentTime, 1);
         st_h =  formatTimeUnit(hour);
         st_m =  formatTimeUnit(minute);
-        st_s =  formatTimeUnit(swchmin);
+        st_s =  formatTimeUnit(second);
         pv_h.setSelected(st_h);
         pv_m.setSelected(st_m);
         pv_s.setSelected(st_s);
