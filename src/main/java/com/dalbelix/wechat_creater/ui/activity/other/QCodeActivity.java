@@ -355,13 +355,13 @@ public class QCodeActivity extends BaseActivity {
                     }
                     // The whole bitmap is the crop area, and only the luminance bytes produced by
                     // rgb2YUV are read.
-                    PlanarYUVLuminanceSource source1 = new PlanarYUVLuminanceSource
+                    PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource
                             (rgb2YUV(scanBitmap), scanBitmap.getWidth(), scanBitmap.getHeight(), 0, 0, scanBitmap.getWidth(), scanBitmap.getHeight());
-                    BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source1));
+                    BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
                     MultiFormatReader formatReader = new MultiFormatReader();
                     // Only NotFoundException is caught here; it is reported as "no code found".
                     try {
-                        Result result = formatReader.decode(bitmap1);
+                        Result result = formatReader.decode(binaryBitmap);
                         String content = result.getText();
                         if (Utils.isEmpty(content)) {
                             handler.sendEmptyMessage(0);
