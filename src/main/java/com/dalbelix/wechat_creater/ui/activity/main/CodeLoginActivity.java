@@ -322,9 +322,9 @@ public class CodeLoginActivity extends BaseActivity {
         });
     }
 
-    private void showViewForTvLogin(boolean yes) {
+    private void showViewForTvLogin(boolean isCanClick) {
         if (mTvLogin != null) {
-            if (yes) {
+            if (isCanClick) {
                 mTvLogin.setClickable(true);
                 mTvLogin.setBackgroundResource(R.drawable.rect_main_5dp);
             } else {
