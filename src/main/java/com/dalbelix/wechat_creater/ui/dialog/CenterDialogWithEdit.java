@@ -120,9 +120,9 @@ public class CenterDialogWithEdit extends AlertDialog implements View.OnClickLis
 
 
     //设置输入模式
-    public void setInputType(int numberDecimal) {
+    public void setInputType(int inputType) {
         if (editText != null){
-            editText.setInputType(numberDecimal);
+            editText.setInputType(inputType);
         }
     }
 
