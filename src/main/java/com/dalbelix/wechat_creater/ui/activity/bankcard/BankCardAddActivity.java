@@ -108,7 +108,7 @@ public class BankCardAddActivity extends BaseActivity {
             map.put("name", one);
             datas.add(map);
         }
-        CenterDialog dialog = new CenterDialog(mContext, R.layout.dialog_onlylistview_layout, null);;
+        CenterDialog dialog = new CenterDialog(mContext, R.layout.dialog_onlylistview_layout, null);
         SimpleAdapter adapter = new SimpleAdapter(mContext, datas, R.layout.item_onlyname_layout,
                 new String[]{"name"}, new int[]{R.id.tv_item_text});
         dialog.show();
