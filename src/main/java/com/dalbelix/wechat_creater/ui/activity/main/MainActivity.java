@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Time in ms of the last back press; 0 means none yet since this activity was created.
      */
-    private long t = 0;
+    private long exitTime = 0;
     /**
      * Tab titles; entry i must match the fragment at index i in initFragment.
      */
@@ -356,10 +356,10 @@ public class MainActivity extends BaseActivity {
         // A press exits only within 2 s of the previous one; otherwise it rearms the timer and
         // shows the hint. E.g. presses at 10.0 s and 11.5 s exit, while presses at 10.0 s and 12.5
         // s only rearm.
-        if (System.currentTimeMillis() - t < 2000 && t != 0) {
+        if (System.currentTimeMillis() - exitTime < 2000 && exitTime != 0) {
             finish();
         } else {
-            t = System.currentTimeMillis();
+            exitTime = System.currentTimeMillis();
             ToastUtils.showShortToast("再按一次退出程序");
         }
     }
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity {
             // A substring match on the switch code together with val1 == 1 enables sharing; the
             // first matching switch returns.
             for (int i = 0; i < DataSaveUtils.getInstance().getSwt().size(); i++) {
-                Swt swt = (Swt) DataSaveUtils.getInstance().getSwt().get(i);
+                Swt swt = DataSaveUtils.getInstance().getSwt().get(i);
                 if (swt.getCode().contains("S0231006") && swt.getVal1() == 1) {
                     return true;
                 }
