@@ -252,15 +252,15 @@ public class EnterInvitationCodeActivity extends BaseActivity {
 
     /**
      * The dialog and its adapter are built only on the first call. Later calls show that same
-     * dialog again and ignore list1.
+     * dialog again and ignore couponItems.
      */
-    private void showCouponDiaLog(List<CouponItems> list1) {
+    private void showCouponDiaLog(List<CouponItems> couponItems) {
         if (couponDiaLog != null) {
             couponDiaLog.show();
             return;
         }
-        int[] isLister = {R.id.dialog_bt_dis};
-        couponDiaLog = new CenterDialog(mContext, R.layout.dialog_coupon_layout, isLister);
+        int[] listenedItems = {R.id.dialog_bt_dis};
+        couponDiaLog = new CenterDialog(mContext, R.layout.dialog_coupon_layout, listenedItems);
         couponDiaLog.setOnCenterClickListener((centerDialog, view) -> {
             switch (view.getId()) {
                 case R.id.dialog_bt_dis:
@@ -275,7 +275,7 @@ public class EnterInvitationCodeActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        CouponAdapter adapter = new CouponAdapter(list1);
+        CouponAdapter adapter = new CouponAdapter(couponItems);
         recyclerView.setAdapter(adapter);
     }
 
