@@ -51,11 +51,11 @@ public class BrowserActivity extends BaseActivity {
             @Override
             public void refresh() {
                 String url = wvHelp.getUrl().replaceAll("[?&]time=[^&]*$", "");
-                String s = new Date().toString();
+                String time = new Date().toString();
                 // The changing time parameter makes each refresh a distinct URL, so the
                 // cache-first mode set below does not serve the stored copy. An earlier one is
                 // replaced, and it joins a query the address already has.
-                wvHelp.loadUrl(url + (url.contains("?") ? "&" : "?") + "time=" + Uri.encode(s));
+                wvHelp.loadUrl(url + (url.contains("?") ? "&" : "?") + "time=" + Uri.encode(time));
             }
 
             @Override
