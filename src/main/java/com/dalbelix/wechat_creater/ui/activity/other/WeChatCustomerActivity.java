@@ -27,8 +27,8 @@ public class WeChatCustomerActivity extends BaseActivity {
 
     private CenterDialog customerDialog;
     private String custome;
-    private String val2Str1 = "";
-    private String val2Str2 = "";
+    private String customerText = "";
+    private String qrcodeUrl = "";
 
     @Override
     protected int getLayoutID() {
@@ -50,9 +50,9 @@ public class WeChatCustomerActivity extends BaseActivity {
     protected void initData() {
         custome = CommonUtils.penSwtByCodeToVal2("S0231003");
         if (CommonUtils.isOpenSwtByCode("S0231003") && !"".equals(custome)) {
-            val2Str1 = CommonUtils.getVal2Str1(custome);
-            val2Str2 = CommonUtils.getVal2Str2(custome);
-            mTvWeCHarCustomer.setText(val2Str1);
+            customerText = CommonUtils.getVal2Str1(custome);
+            qrcodeUrl = CommonUtils.getVal2Str2(custome);
+            mTvWeCHarCustomer.setText(customerText);
         }else {
             mClTop.setVisibility(View.GONE);
         }
@@ -63,8 +63,8 @@ public class WeChatCustomerActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_weCHar_customer:
                 // Without a URL, tapping does nothing.
-                if (!"".equals(val2Str2)) {
-                    showCustomer(val2Str2);
+                if (!"".equals(qrcodeUrl)) {
+                    showCustomer(qrcodeUrl);
                 }
                 break;
             case R.id.tv_copy:
