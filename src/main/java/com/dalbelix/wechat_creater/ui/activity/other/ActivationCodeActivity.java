@@ -59,7 +59,7 @@ public class ActivationCodeActivity extends BaseActivity {
         ll_pay.setVisibility(View.GONE);
         // The text is set only when the lookup returns non-null. The two leading full-width spaces
         // indent the first line.
-        String str = CommonUtils.penSwtByCodeToVal2("S0231007");
+        String contentText = CommonUtils.penSwtByCodeToVal2("S0231007");
         setTitle("购买激活码", "操作说明", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,8 +70,8 @@ public class ActivationCodeActivity extends BaseActivity {
 
             }
         });
-        if(str!=null){
-            content.setText("　　"+str);
+        if(contentText!=null){
+            content.setText("　　"+contentText);
         }
         initStatuBar(R.color.titlebackground7);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(ActivationCodeActivity.this, 3);
@@ -130,13 +130,13 @@ public class ActivationCodeActivity extends BaseActivity {
                     // The list is sorted in place by getAt(), highest first, before it is shown
                     // and cached.
                     List<CdkeyGoods> cdkeyGoods = activationDataBean.getData();
-                    List<CdkeyGoods> Cdkeyings = sortCdkeyGoods(cdkeyGoods);
+                    List<CdkeyGoods> sortedGoods = sortCdkeyGoods(cdkeyGoods);
                     AppDataSave.getInstance().saveCdkeyGoods(activationDataBean.getData());
 
-                    adapter.replaceData(Cdkeyings);
+                    adapter.replaceData(sortedGoods);
                     // With an empty list nothing is selected and the pay bar keeps its current
                     // visibility.
-                    if (Cdkeyings.size() > 0) {
+                    if (sortedGoods.size() > 0) {
                         adapter.setmCurrentPosition(0);
 
                         showBottomPay(adapter.getItem(0).getPw());
