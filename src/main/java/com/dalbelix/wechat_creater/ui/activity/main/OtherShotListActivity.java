@@ -43,8 +43,8 @@ public class OtherShotListActivity extends Base2Activity implements AdapterView.
 
         // Defaults to -1 when the extra is absent. Only 42 and 43 set an adapter, so any other
         // value leaves both grids empty.
-        int i = getIntent().getIntExtra("fun_id", -1);
-        switch (i) {
+        int funId = getIntent().getIntExtra("fun_id", -1);
+        switch (funId) {
             case 42:
                 setTitle("小支截图");
                 // The argument lists function ids separated by '&'.
@@ -78,17 +78,17 @@ public class OtherShotListActivity extends Base2Activity implements AdapterView.
     }
 
     /**
-     * l is the adapter's item id, used as the function id. Nothing happens when no target screen
+     * id is the adapter's item id, used as the function id. Nothing happens when no target screen
      * exists for it.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
         Intent intent = new Intent();
-        if (functionModel.getIntent(l) != null) {
-            intent.setClass(mContext, functionModel.getIntent(l));
-            intent.putExtra("fun_id", (int) l);
+        if (functionModel.getIntent(id) != null) {
+            intent.setClass(mContext, functionModel.getIntent(id));
+            intent.putExtra("fun_id", (int) id);
             // Records the function's use before the screen starts.
-            functionModel.UpdataOftenFun((int) l);
+            functionModel.UpdataOftenFun((int) id);
             startActivity(intent);
         }
 
