@@ -111,10 +111,10 @@ public class SettingActivity extends BaseActivity {
      */
     private void exitLogin() {
         CenterDialog dialog = new CenterDialog(mActivity, R.layout.dialog_exit, new int[]{R.id.tv_title, R.id.tv_finish, R.id.tv_continue}, false);
-        dialog.setOnCenterClickListener((centerDialog, rootView) -> {
-            if (rootView.getId() == R.id.tv_finish) {
+        dialog.setOnCenterClickListener((centerDialog, v) -> {
+            if (v.getId() == R.id.tv_finish) {
                 dialog.dismiss();
-            } else if (rootView.getId() == R.id.tv_continue) {
+            } else if (v.getId() == R.id.tv_continue) {
                 //至空
                 Utils.setLoginInfo("", "", "");
                 //清空存储tel
