@@ -90,8 +90,8 @@ public class MyActivationCodeActivity extends BaseActivity {
 
         adapter.replaceData(AppDataSave.getInstance().getUsedCditemBean());
 
-        cdkeyCditem();
-        cdkeyCditem1();
+        cdkeyCditemUsed();
+        cdkeyCditemUnused();
 
         showViewUnusedActivationCode(AppDataSave.getInstance().getMyCditemBean());
 
@@ -128,7 +128,7 @@ public class MyActivationCodeActivity extends BaseActivity {
     /**
      * 已使用
      */
-    private void cdkeyCditem() {
+    private void cdkeyCditemUsed() {
         // Type 2 answers fill the used-code grid and its cache.
         HttpsUtils.cdkeyCditem(2, new BaseCallback<BaseActivationDataBean<List<CditemBean>>>() {
 
@@ -172,7 +172,7 @@ public class MyActivationCodeActivity extends BaseActivity {
      *
      * 可使用
      */
-    private void cdkeyCditem1() {
+    private void cdkeyCditemUnused() {
         // Type 1 answers become the unused codes shown one at a time, and are saved for the next
         // start.
         HttpsUtils.cdkeyCditem(1, new BaseCallback<BaseActivationDataBean<List<CditemBean>>>() {
