@@ -73,12 +73,12 @@ public class TimeHMSPickDialog extends AlertDialog {
     }
 
     private void initView() {
-        pv_h = (DatePickerView) findViewById(R.id.pv_hms_h);
-        pv_m = (DatePickerView) findViewById(R.id.pv_hms_m);
-        pv_s = (DatePickerView) findViewById(R.id.pv_hms_s);
+        pv_h = findViewById(R.id.pv_hms_h);
+        pv_m = findViewById(R.id.pv_hms_m);
+        pv_s = findViewById(R.id.pv_hms_s);
 
-        bt_dis = (Button) findViewById(R.id.bt_hms_dis);
-        bt_ok = (Button) findViewById(R.id.bt_hms_ok);
+        bt_dis = findViewById(R.id.bt_hms_dis);
+        bt_ok = findViewById(R.id.bt_hms_ok);
 
         bt_dis.setOnClickListener((v) -> {
             dismiss();
@@ -117,14 +117,14 @@ public class TimeHMSPickDialog extends AlertDialog {
         Calendar ca = Calendar.getInstance();//获取年月日时分秒
         int hour = ca.get(Calendar.HOUR_OF_DAY);
         int minute = ca.get(Calendar.MINUTE);
-        int swchmin = ca.get(Calendar.SECOND);
+        int second = ca.get(Calendar.SECOND);
         // Selecting by index works because each list index equals its value; index 7 holds "07".
         pv_h.setSelected(hour);
         pv_m.setSelected(minute);
-        pv_s.setSelected(swchmin);
+        pv_s.setSelected(second);
         st_h =  formatTimeUnit(hour);
         st_m =  formatTimeUnit(minute);
-        st_s =  formatTimeUnit(swchmin);
+        st_s =  formatTimeUnit(second);
 
     }
 
@@ -135,10 +135,10 @@ public class TimeHMSPickDialog extends AlertDialog {
     public void setCurentTime(String currentTime){
         int hour = TimeToStringUtils.getTimeInt(currentTime, 3);
         int minute = TimeToStringUtils.getTimeInt(currentTime, 2);
-        int swchmin = TimeToStringUtils.getTimeInt(currentTime, 1);
+        int second = TimeToStringUtils.getTimeInt(currentTime, 1);
         st_h =  formatTimeUnit(hour);
         st_m =  formatTimeUnit(minute);
-        st_s =  formatTimeUnit(swchmin);
+        st_s =  formatTimeUnit(second);
         pv_h.setSelected(st_h);
         pv_m.setSelected(st_m);
         pv_s.setSelected(st_s);
