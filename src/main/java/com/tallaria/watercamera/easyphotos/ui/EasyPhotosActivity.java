@@ -2,6 +2,7 @@ package com.tallaria.watercamera.easyphotos.ui;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
@@ -74,7 +75,7 @@ public class EasyPhotosActivity extends AppCompatActivity {
         recyclerView.setAdapter(mAdapter);
         updateDone();
 
-        String[] permissions = {Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+        String[] permissions = {Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE};
         if (PermissionUtil.checkAndRequestPermissionsInActivity(this, permissions)) {
             loadPhotos();
@@ -84,7 +85,7 @@ public class EasyPhotosActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadPhotos();
         } else {
             Toast.makeText(this, "没有读取相册的权限", Toast.LENGTH_SHORT).show();
