@@ -88,8 +88,7 @@ public class ShareActivity extends BaseActivity {
                 mLists.add(shareItem);
             }
 
-            GridLayoutManager manager = new GridLayoutManager(this, 3);
-            mRecyclerView.setLayoutManager(manager);
+            mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
             mAdapter = new ShareAdapter(mLists);
             mRecyclerView.setAdapter(mAdapter);
@@ -216,8 +215,8 @@ public class ShareActivity extends BaseActivity {
 
     private void showShareDialog() {
         // The share button stays disabled until goToShare has rebuilt mUriList.
-        int lists[] = new int[]{R.id.tv_share,  R.id.tv_success1, R.id.tv_success2, R.id.progress1, R.id.progress2};
-        CenterDialog centerDialog = new CenterDialog(this, R.layout.dialog_share_hint, lists, false);
+        int ids[] = new int[]{R.id.tv_share,  R.id.tv_success1, R.id.tv_success2, R.id.progress1, R.id.progress2};
+        CenterDialog centerDialog = new CenterDialog(this, R.layout.dialog_share_hint, ids, false);
         centerDialog.setOnCenterClickListener((dialog, view) -> {
             if (view.getId() == R.id.tv_share) {
                 new ShareDialog(this, mUriList, mContent).builder().show();
@@ -263,10 +262,8 @@ public class ShareActivity extends BaseActivity {
         if (mUriList.size() > 0) {
             mUriList.clear();
         }
-        String path;
         for (int i = 0; i < mSharePics.size(); i++) {
-            path = mSharePics.get(i);
-            Uri uri = Uri.fromFile(new File(path));
+            Uri uri = Uri.fromFile(new File(mSharePics.get(i)));
             // A media-scanner broadcast for each file so the images show up in the gallery.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(uri);
@@ -308,7 +305,7 @@ public class ShareActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // After returning from settings, permissions are checked again before the dialog opens.
-        if (requestCode == 14 && PermissionUtil.checkAndRequestPermissionsInActivity(mActivity, getPermissions())) {
+        if (requestCode == SettingsUtils.REQUEST_CODE_APP_DETAILS && PermissionUtil.checkAndRequestPermissionsInActivity(mActivity, getPermissions())) {
             showShareDialog();
         }
     }
