@@ -46,8 +46,7 @@ public class NewsListActivity extends BaseActivity {
 
     private List<NewsBean> mLists = new ArrayList<>();
     /**
-     * Page size sent to the server. The page-count arithmetic in onSuccess assumes 20, so changing
-     * one requires changing the other.
+     * Page size sent to the server.
      */
     private static final int PAGE_COUNT = 20;
     /**
@@ -64,8 +63,7 @@ public class NewsListActivity extends BaseActivity {
     @Override
     protected void initView() {
         mAdapter = new NewsAdapter(mLists);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mRecyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -128,7 +126,7 @@ public class NewsListActivity extends BaseActivity {
                 if (resultBean != null && resultBean.isIssucc()) {
                     // Ceiling of count / 20. For example, a count of 41 gives 60 / 20 = 3 pages,
                     // and a count of 0 gives 0 pages, so load-more stays off.
-                    mTotalPage = (resultBean.getCount() + 19) / 20;
+                    mTotalPage = (resultBean.getCount() + PAGE_COUNT - 1) / PAGE_COUNT;
 
                     if (resultBean.getItems() != null && resultBean.getItems().size() > 0) {
                         // Later pages append to what is already shown.
