@@ -10,7 +10,6 @@ import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.security.MessageDigest;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -101,7 +100,7 @@ public class MyHttpUtils {
                     } else {//其他类型就需要转为Object了
                         try {
                             // A parse failure goes to onError with the response, not to onFailure.
-                            Object object = gson.fromJson(responseText, (Type) callback.mType);
+                            Object object = gson.fromJson(responseText, callback.mType);
                             callbackSuccess(response, object, callback);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
@@ -141,7 +140,7 @@ public class MyHttpUtils {
 
         //利用entrySet()进行for循环
         boolean first = true;
-        String string = "";
+        String joined = "";
         // Joins key=value pairs with "&" in HashMap iteration order, skipping null values; for
         // example, {a=1, b=2} gives "a=1&b=2" or "b=2&a=1".
         for (Map.Entry<String,String> entry : resultMap.entrySet()) {
@@ -149,16 +148,16 @@ public class MyHttpUtils {
                 continue;
             if (first)
             {
-                string = string + entry.getKey() + "=" + entry.getValue();
+                joined = joined + entry.getKey() + "=" + entry.getValue();
                 first = false;
             }
             else
             {
                 // trim strips whitespace at the ends of the accumulated string before each join.
-                string = string.trim() + "&" + entry.getKey() + "=" + entry.getValue(); //& 字符处理
+                joined = joined.trim() + "&" + entry.getKey() + "=" + entry.getValue(); //& 字符处理
             }
         }
-        String sign = string.replace("\n", "");
+        String sign = joined.replace("\n", "");
         sign = sign.replaceAll("\\s", "");
         Log.e("请求参数：","string:"+sign.length());
         // 哈希加密

@@ -98,7 +98,7 @@ public class ScanViewActivity extends BaseActivity {
             BottomDialog picDialog = new BottomDialog(ScanViewActivity.this).builder()
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true);
-            picDialog.addSheetItem("保存", BottomDialog.SheetItemColor.Black, (BottomDialog.OnSheetItemClickListener) which -> {
+            picDialog.addSheetItem("保存", BottomDialog.SheetItemColor.Black, which -> {
                 // Saves the path of the photo that was long-pressed, not the current counter
                 // position.
                 savePhotos(mPhotos.get(position).path);

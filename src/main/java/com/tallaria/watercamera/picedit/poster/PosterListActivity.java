@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -53,7 +52,7 @@ public class PosterListActivity extends BaseActivity {
         mAdapter = new BaseQuickAdapter<Poster, BaseViewHolder>(R.layout.item_t_poster, mPosters) {
             @Override
             protected void convert(BaseViewHolder helper, Poster item) {
-                GlideEngine.getInstance().loadPhoto(mContext, imgPath(item), (ImageView) helper.getView(R.id.iv_photo));
+                GlideEngine.getInstance().loadPhoto(mContext, imgPath(item), helper.getView(R.id.iv_photo));
                 helper.setText(R.id.tv_title, item.getName());
             }
         };

@@ -1,6 +1,5 @@
 package com.tallaria.watercamera.ui.adapter;
 
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
@@ -38,8 +37,8 @@ public class GoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         String url = CommonUtils.getImgUrl(mContext.getString(R.string.bucket_local), item.getTitle_url());
         String headUrl = CommonUtils.getHeadUrl(mContext.getString(R.string.bucket_local), item.getHeadimg());
 
-        GlideEngine.getInstance().loadPhoto(mContext, url, (ImageView) helper.getView(R.id.iv_photo));
-        GlideEngine.getInstance().loadPhoto(mContext, headUrl, (ImageView) helper.getView(R.id.iv_head));
+        GlideEngine.getInstance().loadPhoto(mContext, url, helper.getView(R.id.iv_photo));
+        GlideEngine.getInstance().loadPhoto(mContext, headUrl, helper.getView(R.id.iv_head));
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_name, item.getNick());
 

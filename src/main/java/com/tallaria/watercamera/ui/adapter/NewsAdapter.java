@@ -1,7 +1,6 @@
 package com.tallaria.watercamera.ui.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +27,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> {
             String name = "wskt_"+ (random.nextInt(49)+1);
             helper.setImageResource(R.id.iv_pic, mContext.getResources().getIdentifier(name, "mipmap", mContext.getPackageName()));
         } else {
-            GlideEngine.getInstance().loadPhoto(mContext, item.getImgurl(), (ImageView) helper.getView(R.id.iv_pic));
+            GlideEngine.getInstance().loadPhoto(mContext, item.getImgurl(), helper.getView(R.id.iv_pic));
         }
 
         helper.setText(R.id.tv_title, item.getTopic());

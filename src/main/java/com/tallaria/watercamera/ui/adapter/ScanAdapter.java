@@ -1,7 +1,6 @@
 package com.tallaria.watercamera.ui.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,6 +23,6 @@ public class ScanAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Photo item) {
-        GlideEngine.getInstance().loadPhoto(mActivity, item.path, (ImageView) helper.getView(R.id.iv_scan_photo));
+        GlideEngine.getInstance().loadPhoto(mActivity, item.path, helper.getView(R.id.iv_scan_photo));
     }
 }

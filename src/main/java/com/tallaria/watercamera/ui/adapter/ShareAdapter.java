@@ -1,6 +1,5 @@
 package com.tallaria.watercamera.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +22,7 @@ public class ShareAdapter extends BaseQuickAdapter<ShareItem, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, ShareItem item) {
         String url = CommonUtils.getImgUrl(mContext.getString(R.string.bucket_local), item.getPath());
-        GlideEngine.getInstance().loadPhoto(mContext, url, (ImageView) helper.getView(R.id.iv_photo));
+        GlideEngine.getInstance().loadPhoto(mContext, url, helper.getView(R.id.iv_photo));
         helper.setImageResource(R.id.iv_check, item.isSelect() ? R.mipmap.ic_check_yes : R.mipmap.ic_check_no);
         helper.addOnClickListener(R.id.iv_check);
     }
