@@ -48,7 +48,7 @@ public class MakeGifActivity extends BaseActivity {
      * Shared with the adapter. Each entry pairs a frame bitmap with its selection flag, and the
      * extraction thread in initView refills it.
      */
-    private List<GifBean> mPicPaths = new ArrayList<>();
+    private List<GifBean> mFrames = new ArrayList<>();
     private String mPath;
     private HorizontalProgressDialog mHorizontalProgress;
 
@@ -65,21 +65,20 @@ public class MakeGifActivity extends BaseActivity {
         tvDone.setText("全选");
         // MediaInfo and BitmapRetriever both read this video path.
         mPath = getIntent().getStringExtra("path");
-        GridLayoutManager m = new GridLayoutManager(this, 3);
-        mRecyclerView.setLayoutManager(m);
-        mAdapter = new MakeGifAdapter(mPicPaths);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        mAdapter = new MakeGifAdapter(mFrames);
         mRecyclerView.setAdapter(mAdapter);
 
         // Tapping a frame flips its flag, then the button label is recomputed so it matches the
         // new selection state.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            GifBean bean = mPicPaths.get(position);
+            GifBean bean = mFrames.get(position);
             if (bean.isSelect()) {
                 bean.setSelect(false);
             } else {
                 bean.setSelect(true);
             }
-            mAdapter.replaceData(mPicPaths);
+            mAdapter.replaceData(mFrames);
             mAdapter.notifyDataSetChanged();
             // The label reads "全不选" only when every frame is selected. Otherwise the next press of
             // the button selects all.
@@ -97,35 +96,35 @@ public class MakeGifActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                MediaInfo mi = new MediaInfo(mPath);
-                Log.e("TAGxx", mi.toString());
-                if (mi.prepare()) {
-                    BitmapRetriever mr = new BitmapRetriever();
+                MediaInfo info = new MediaInfo(mPath);
+                Log.e("TAGxx", info.toString());
+                if (info.prepare()) {
+                    BitmapRetriever retriever = new BitmapRetriever();
                     // Two frames are taken per unit of duration, and GIF encoding below uses the
                     // same rate.
-                    mr.setFPS(2);
+                    retriever.setFPS(2);
 
                     // The cast drops any fraction and the range is capped at 15. A duration of
                     // 40.7 becomes 40 and samples 0 to 15, about 30 frames at 2 fps.
-                    int dura = (int) mi.vDuration;
-                    mr.setDuration(0, dura > 15 ? 15 : dura);
-                    int w = mi.vWidth;
-                    int h = mi.vHeight;
+                    int dura = (int) info.vDuration;
+                    retriever.setDuration(0, dura > 15 ? 15 : dura);
+                    int w = info.vWidth;
+                    int h = info.vHeight;
 
                     // Frames keep the video's own width and height.
-                    mr.setSize(w, h);
+                    retriever.setSize(w, h);
 
-                    List<Bitmap> bitmaps = mr.generateBitmaps(mPath);
+                    List<Bitmap> bitmaps = retriever.generateBitmaps(mPath);
 
                     // Replaces any earlier frames, and every new frame starts unselected.
-                    mPicPaths.clear();
+                    mFrames.clear();
                     for (Bitmap bm : bitmaps) {
-                        mPicPaths.add(new GifBean(bm, false));
+                        mFrames.add(new GifBean(bm, false));
                     }
 
                     // The adapter and the dialog are touched only on the UI thread.
                     runOnUiThread(() -> {
-                        mAdapter.replaceData(mPicPaths);
+                        mAdapter.replaceData(mFrames);
                         mAdapter.notifyDataSetChanged();
                         if (mHorizontalProgress != null) {
                             if (mHorizontalProgress.isDialogShow()) {
@@ -170,19 +169,19 @@ public class MakeGifActivity extends BaseActivity {
                     // Named with TimeUtils.now(), so each run writes a new file under
                     // Key.SAVE_PATH_VIDEO.
                     String gifPath = Key.SAVE_PATH_VIDEO + "/gif_" + TimeUtils.now() + ".gif";
-                    GIFEncoder en = new GIFEncoder();
+                    GIFEncoder encoder = new GIFEncoder();
                     // Matches the extraction rate, so the GIF plays at the speed the frames were
                     // sampled.
-                    en.setFrameRate(2);
+                    encoder.setFrameRate(2);
 
                     // The first selected frame goes to init before start. The loop therefore
                     // begins at index 1, so every frame is written exactly once.
-                    en.init(selectPics.get(0));
-                    en.start(gifPath);
+                    encoder.init(selectPics.get(0));
+                    encoder.start(gifPath);
                     for (int i = 1; i < selectPics.size(); i++) {
-                        en.addFrame(selectPics.get(i)); // 传入bitmap
+                        encoder.addFrame(selectPics.get(i)); // 传入bitmap
                     }
-                    en.finish(); // 写入文件
+                    encoder.finish(); // 写入文件
 
                     runOnUiThread(() -> {
                         if (mHorizontalProgress != null) {
@@ -218,7 +217,7 @@ public class MakeGifActivity extends BaseActivity {
      * Returns true for an empty list.
      */
     private boolean isAllElection() {
-        for (GifBean bean : mPicPaths) {
+        for (GifBean bean : mFrames) {
             if (!bean.isSelect()) {
                 return false;
             }
@@ -227,10 +226,10 @@ public class MakeGifActivity extends BaseActivity {
     }
 
     private void setAllElection(boolean allElection) {
-        for (GifBean bean : mPicPaths) {
+        for (GifBean bean : mFrames) {
             bean.setSelect(allElection);
         }
-        mAdapter.replaceData(mPicPaths);
+        mAdapter.replaceData(mFrames);
         mAdapter.notifyDataSetChanged();
     }
 
@@ -238,11 +237,11 @@ public class MakeGifActivity extends BaseActivity {
      * Returns null when no frames exist, and otherwise the selected bitmaps in grid order.
      */
     private List<Bitmap> getSelectPics() {
-        if (mPicPaths == null || mPicPaths.size() <= 0) {
+        if (mFrames == null || mFrames.size() <= 0) {
             return null;
         } else {
             List<Bitmap> list = new ArrayList<>();
-            for (GifBean bean : mPicPaths) {
+            for (GifBean bean : mFrames) {
                 if (bean.isSelect()) {
                     list.add(bean.getBitmap());
                 }
