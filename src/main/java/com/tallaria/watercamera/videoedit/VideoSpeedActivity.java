@@ -245,15 +245,15 @@ public class VideoSpeedActivity extends BaseActivity {
             int height = mVideoLayout.getHeight();
             // ratio is width over height, above 1 for a landscape video.
             float ratio = (float)videoWidth / (float)videoHeight;
-            // Despite its name, similarHeight is the width the view would need at the full layout
-            // height. Example: layout 1080x1600, video 720x1280 gives ratio 0.5625, similarHeight
+            // fullHeightWidth is the width the view would need at the full layout
+            // height. Example: layout 1080x1600, video 720x1280 gives ratio 0.5625, fullHeightWidth
             // 900, so the view becomes 900x1600.
-            int similarHeight = (int) (height * ratio);
-            if(similarHeight > width){
+            int fullHeightWidth = (int) (height * ratio);
+            if(fullHeightWidth > width){
                 lp.width = width;
-                lp.height = (width * height ) / similarHeight;
+                lp.height = (width * height ) / fullHeightWidth;
             }else{
-                lp.width = similarHeight;
+                lp.width = fullHeightWidth;
                 lp.height = height;
             }
             // Kept so the mute toggle and onDestroy can reach the player; it is replaced each time
@@ -266,8 +266,7 @@ public class VideoSpeedActivity extends BaseActivity {
             mVideoView.start();
 
             if(!isPlay){
-                Handler mHandler = new Handler();
-                mHandler.postDelayed(()-> {mVideoView.pause();},50);
+                new Handler().postDelayed(()-> {mVideoView.pause();},50);
             }else{
                 mPlayImage.setImageResource(R.mipmap.ic_stop);
             }
