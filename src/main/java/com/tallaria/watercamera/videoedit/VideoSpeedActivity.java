@@ -217,9 +217,9 @@ public class VideoSpeedActivity extends BaseActivity {
                     if (mHorizontalProgress != null) {
                         // progress is a fraction, e.g. 0.42 becomes 42; values that map above 100
                         // are dropped instead of passed to the dialog.
-                        int i = (int) (progress * 100);
-                        if (i <= 100) {
-                            mHorizontalProgress.setProgress(i);
+                        int percent = (int) (progress * 100);
+                        if (percent <= 100) {
+                            mHorizontalProgress.setProgress(percent);
                         }
                     }
                 });
