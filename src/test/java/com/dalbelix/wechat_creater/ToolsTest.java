@@ -46,7 +46,7 @@ import com.dalbelix.wechat_creater.ui.activity.other.caculater.CaculaterActivity
 import com.dalbelix.wechat_creater.ui.activity.qqactivity.QQCountSetActivity;
 import com.dalbelix.wechat_creater.ui.activity.zfbsetactivity.ZfbChargeSetActivity;
 import com.dalbelix.wechat_creater.util.ImageUtils;
-import com.dalbelix.wechat_creater.widget.VirusCentQuashPrivacyPolicyPermissionsDialog;
+import com.dalbelix.wechat_creater.widget.GalleryPermissions;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -340,7 +340,7 @@ public class ToolsTest {
 
     /** Taps the pick button with storage granted and answers the gallery with a picture. */
     private static void gallery(Activity activity, int button, String path) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(VirusCentQuashPrivacyPolicyPermissionsDialog.Permissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GalleryPermissions.Permissions);
         Media.path = path;
         Robolectric.setupContentProvider(Media.class, "media");
         activity.findViewById(button).performClick();

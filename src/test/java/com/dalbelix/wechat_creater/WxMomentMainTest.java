@@ -35,7 +35,7 @@ import com.dalbelix.wechat_creater.ui.activity.wxpreview.WxMainPagePreviewActivi
 import com.dalbelix.wechat_creater.ui.activity.wxpreview.WxMomentPreviewActivity;
 import com.dalbelix.wechat_creater.util.SPUtil;
 import com.dalbelix.wechat_creater.util.UserDataUtils;
-import com.dalbelix.wechat_creater.widget.VirusCentQuashPrivacyPolicyPermissionsDialog;
+import com.dalbelix.wechat_creater.widget.GalleryPermissions;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,7 +132,7 @@ public class WxMomentMainTest {
     @Test
     public void aPostWithPersonImagesLikesAndCommentsShowsInTheFeed() {
         List<ShopUserBean> roles = seedRoles();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(VirusCentQuashPrivacyPolicyPermissionsDialog.Permissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GalleryPermissions.Permissions);
         Robolectric.buildContentProvider(Media.class).create("media");
         WxMomentSetActivity set = Robolectric.buildActivity(WxMomentSetActivity.class).setup().get();
         changePerson(set, R.id.ll_moment_person, roles.get(3));

@@ -74,7 +74,7 @@ import com.dalbelix.wechat_creater.util.UserDataUtils;
 import com.dalbelix.wechat_creater.widget.CustomDatePicker;
 import com.dalbelix.wechat_creater.widget.DisclaimerDialog;
 import com.dalbelix.wechat_creater.widget.PermissionDialog;
-import com.dalbelix.wechat_creater.widget.VirusCentQuashPrivacyPolicyPermissionsDialog;
+import com.dalbelix.wechat_creater.widget.GalleryPermissions;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -378,11 +378,11 @@ public abstract class BaseActivity extends BaseGTActivity {
     public void getMediaImage(int code) {
         // When the permission is missing, this only requests it. The picker is not opened on
         // grant, so the user has to trigger the pick again.
-        boolean grantedPermission = XXPermissions.isGranted(mContext, VirusCentQuashPrivacyPolicyPermissionsDialog.Permissions);
+        boolean grantedPermission = XXPermissions.isGranted(mContext, GalleryPermissions.Permissions);
         if (!grantedPermission) {
             PermissionDialog.showDialog(mContext, "权限使用说明：", "储存权限：获取文件");
             XXPermissions.with(mContext)
-                    .permission(VirusCentQuashPrivacyPolicyPermissionsDialog.Permissions)
+                    .permission(GalleryPermissions.Permissions)
                     .request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
