@@ -309,7 +309,7 @@ public abstract class BaseActivity extends BaseGTActivity {
                 tvTitle.setText(title);
             }
             tv_title_right.setOnClickListener(onRightBtnListener);
-            ivLeft.setOnClickListener(view12 -> finish());
+            ivLeft.setOnClickListener(v -> finish());
         } else {
             showLog("当前activity布局中并未设置title(include)");
         }
@@ -342,7 +342,7 @@ public abstract class BaseActivity extends BaseGTActivity {
             ImageView ivLeft = view.findViewById(R.id.iv_title_left);
             TextView tvTitle = view.findViewById(R.id.tv_title_tetxt);
             tvTitle.setText(right_str);
-            ivLeft.setOnClickListener(view1 -> finish());
+            ivLeft.setOnClickListener(v -> finish());
         } else {
             showLog("当前activity布局中并未设置title(include)");
         }
@@ -428,9 +428,9 @@ public abstract class BaseActivity extends BaseGTActivity {
         String imagePath = "";
         Cursor actualimagecursor = null;
         try {
-            Uri URI = intent.getData();
+            Uri uri = intent.getData();
             String[] proj = {MediaStore.Images.Media.DATA};
-            actualimagecursor = getContentResolver().query(URI, proj, null, null, null);
+            actualimagecursor = getContentResolver().query(uri, proj, null, null, null);
             actualimagecursor.moveToFirst();
             int actual_image_column_index = actualimagecursor.getColumnIndex(proj[0]);
             imagePath = actualimagecursor.getString(actual_image_column_index);
@@ -451,7 +451,7 @@ public abstract class BaseActivity extends BaseGTActivity {
         ComponentName componentName = getCallingActivity();
         if (componentName != null) {
             String className = componentName.getPackageName();
-            className = componentName.getClassName().toString().replace(className, "");
+            className = componentName.getClassName().replace(className, "");
             className = className.replace(".activity.", "");
             return className;
         }
