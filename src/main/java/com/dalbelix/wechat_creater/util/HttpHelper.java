@@ -41,9 +41,9 @@ public class HttpHelper {
      * id
      * 任务id
      */
-    public static void endFeedback(int id,BaseCallback<ResultBean> mCallBacCallBack){
+    public static void endFeedback(int id,BaseCallback<ResultBean> callBack){
         // Ending a service sends the same parameter map as fetching its detail.
-        HttpUtils.getInstance().post(HttpHelper.getUrl(END_FEEDBACK), MapHelper.getFeedbackDetail(id),mCallBacCallBack);
+        HttpUtils.getInstance().post(HttpHelper.getUrl(END_FEEDBACK), MapHelper.getFeedbackDetail(id),callBack);
     }
 
     //获取服务详情
@@ -51,15 +51,15 @@ public class HttpHelper {
      * id
      * 任务id
      */
-    public static void getFeedbackDetail(int id,BaseCallback<DataResultBean<ServiceDetailBean>> mCallBacCallBack){
-        HttpUtils.getInstance().post(HttpHelper.getUrl(FEEDBACK_DETAIL), MapHelper.getFeedbackDetail(id),mCallBacCallBack);
+    public static void getFeedbackDetail(int id,BaseCallback<DataResultBean<ServiceDetailBean>> callBack){
+        HttpUtils.getInstance().post(HttpHelper.getUrl(FEEDBACK_DETAIL), MapHelper.getFeedbackDetail(id),callBack);
     }
 
 
     //服务列表
-    public static void getFeedbackList(int page,int rows,BaseCallback<ListResultBean<ServiceItemBean>> mCallBacCallBack){
+    public static void getFeedbackList(int page,int rows,BaseCallback<ListResultBean<ServiceItemBean>> callBack){
         // page and rows are passed through unchanged for server side paging.
-        HttpUtils.getInstance().post(HttpHelper.getUrl(GET_FEEDBACK), MapHelper.getFeedbackList(page, rows),mCallBacCallBack);
+        HttpUtils.getInstance().post(HttpHelper.getUrl(GET_FEEDBACK), MapHelper.getFeedbackList(page, rows),callBack);
     }
 
     /**
@@ -69,8 +69,8 @@ public class HttpHelper {
      * @param content
      * @param img
      */
-    public static void addFeedback(String type, String contact, String content, String img, BaseCallback<ResultBean> mCallBacCallBack){
-        HttpUtils.getInstance().post(HttpHelper.getUrl(ADD_FEEDBACK), MapHelper.addFeedback(type, contact,content, img),mCallBacCallBack);
+    public static void addFeedback(String type, String contact, String content, String img, BaseCallback<ResultBean> callBack){
+        HttpUtils.getInstance().post(HttpHelper.getUrl(ADD_FEEDBACK), MapHelper.addFeedback(type, contact,content, img),callBack);
     }
 
     /**
@@ -79,17 +79,17 @@ public class HttpHelper {
      * @param content
      * @param img
      */
-    public static void addReply(int service_id,String content,String img, BaseCallback<ResultBean> mCallBacCallBack){
-        HttpUtils.getInstance().post(HttpHelper.getUrl(ADD_REPLY), MapHelper.addReply(service_id, content,img),mCallBacCallBack);
+    public static void addReply(int service_id,String content,String img, BaseCallback<ResultBean> callBack){
+        HttpUtils.getInstance().post(HttpHelper.getUrl(ADD_REPLY), MapHelper.addReply(service_id, content,img),callBack);
     }
 
-    public static void loginOut(String userId,String token,String cid, BaseCallback<ResultBean> mCallBacCallBack) {
+    public static void loginOut(String userId,String token,String cid, BaseCallback<ResultBean> callBack) {
         // Ordinary logout needs user id, token and cid. The Wx variant below sends only cid.
-        HttpUtils.getInstance().post(HttpHelper.getUrl(LOGIN_OUT), MapHelper.loginOut(userId,token,cid),mCallBacCallBack);
+        HttpUtils.getInstance().post(HttpHelper.getUrl(LOGIN_OUT), MapHelper.loginOut(userId,token,cid),callBack);
     }
 
-    public static void loginOutWx(String cid, BaseCallback<ResultBean> mCallBacCallBack) {
-        HttpUtils.getInstance().post(HttpHelper.getUrl(LOGIN_OUT_WX), MapHelper.loginOutWx(cid),mCallBacCallBack);
+    public static void loginOutWx(String cid, BaseCallback<ResultBean> callBack) {
+        HttpUtils.getInstance().post(HttpHelper.getUrl(LOGIN_OUT_WX), MapHelper.loginOutWx(cid),callBack);
     }
 
 
