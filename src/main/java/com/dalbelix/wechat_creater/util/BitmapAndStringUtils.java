@@ -87,8 +87,7 @@ public class BitmapAndStringUtils {
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         // This must be reset, or the second decode would also return no pixels.
         options.inJustDecodeBounds = false;
-        Bitmap src = BitmapFactory.decodeFile(filePath, options);
-        return  src;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     public static Bitmap getHeadBitmap(Context mContext,String mPath) {

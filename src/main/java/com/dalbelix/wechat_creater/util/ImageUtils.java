@@ -99,8 +99,7 @@ public class ImageUtils {
 	 * @return
 	 */
 	public static String getDateToString() {
-		long time = System.currentTimeMillis();
-		Date d = new Date(time);
+		Date d = new Date(System.currentTimeMillis());
 		// Names have second precision, e.g. img_ plus 14 digits plus .png. Two saves in the same
 		// second share a name, and the later one replaces the earlier.
 		SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -128,14 +127,12 @@ public class ImageUtils {
 	 */
 	public static Bitmap convertStringToIcon(String st)
 	{
-		Bitmap bitmap=null;
 		try
 		{
 			byte[] bitmapArray;
 			// Bad Base64, or bytes that are not an image, yield null.
 			bitmapArray = Base64.decode(st, Base64.DEFAULT);
-			bitmap =	BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
-			return bitmap;
+			return BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
 		}
 		catch (Exception e)
 		{
