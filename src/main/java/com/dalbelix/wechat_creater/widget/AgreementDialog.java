@@ -88,13 +88,10 @@ public class AgreementDialog extends Dialog {
     }
 
     private void initTextView() {
-        String content1 = context.getResources().getString(R.string.dialog1_hint1);
-        String appName = context.getResources().getString(R.string.app_name);
-        String content2 = context.getResources().getString(R.string.dialog1_hint);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String allText = "尊敬的用户：\n欢迎使用本软件。出于对您的隐私和个人信息的保护，根据政策定制了《用户协议》和《隐私政策》，请您在使用前认真阅读，只有您同意并且接受所有条款后，方可使用本软件。";
         builder.append(allText);
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan privacyClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(context, PrivacyActivity.class);
@@ -109,7 +106,7 @@ public class AgreementDialog extends Dialog {
                 ds.setUnderlineText(false);//去掉下划线
             }
         };
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan agreementClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(context, PrivacyActivity.class);
@@ -126,23 +123,23 @@ public class AgreementDialog extends Dialog {
         };
         // Offsets are hardcoded into allText: 38 to 44 is 《用户协议》 and 45 to 51 is 《隐私政策》, brackets
         // included. Any edit to the text before them shifts these ranges.
-        builder.setSpan(clickableSpan, 45, 51, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(clickableSpan1, 38, 44, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacyClickSpan, 45, 51, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(agreementClickSpan, 38, 44, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Set again at the end, after the color and size spans are attached.
         mHintText.setText(builder);
 
 
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#31A4FD"));
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#31A4FD"));
-        builder.setSpan(colorSpan, 45, 51, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(colorSpan1, 38, 44, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(Color.parseColor("#31A4FD"));
+        ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(Color.parseColor("#31A4FD"));
+        builder.setSpan(privacyColorSpan, 45, 51, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(agreementColorSpan, 38, 44, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.28f);
-        RelativeSizeSpan sizeSpan1 = new RelativeSizeSpan(1.28f);
+        RelativeSizeSpan privacySizeSpan = new RelativeSizeSpan(1.28f);
+        RelativeSizeSpan agreementSizeSpan = new RelativeSizeSpan(1.28f);
         // EXCLUSIVE_INCLUSIVE lets the larger size grow over text inserted right after the link.
-        builder.setSpan(sizeSpan, 45, 51, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        builder.setSpan(sizeSpan1, 38, 44, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(privacySizeSpan, 45, 51, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(agreementSizeSpan, 38, 44, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // Without this movement method, taps never reach the ClickableSpans.
         mHintText.setMovementMethod(LinkMovementMethod.getInstance());
