@@ -32,7 +32,6 @@ public class AutoFitTextView extends AppCompatTextView {
             mTextPaint.set(this.getPaint());
 
             int availableWidth = getWidth() - getPaddingLeft() - getPaddingRight();//View的宽度
-            float widths[] = new float[text.length()];
             Rect textBounds = new Rect();
             mTextPaint.getTextBounds(text, 0, text.length(), textBounds);
             int textWidthOfText = textBounds.width();
