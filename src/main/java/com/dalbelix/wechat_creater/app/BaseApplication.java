@@ -51,8 +51,8 @@ public class BaseApplication extends MultiDexApplication {
         super.attachBaseContext(base);
         // The statics are set before onCreate, so getInstance and getContext work for code that
         // runs from attachBaseContext onward.
-        this.application = this;
-        this.context = this;
+        application = this;
+        context = this;
         // This must run before any class from a secondary dex file is touched.
         MultiDex.install(this);
     }
