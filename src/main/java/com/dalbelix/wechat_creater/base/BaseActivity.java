@@ -378,8 +378,7 @@ public abstract class BaseActivity extends BaseGTActivity {
     public void getMediaImage(int code) {
         // When the permission is missing, this only requests it. The picker is not opened on
         // grant, so the user has to trigger the pick again.
-        boolean grantedPermission = XXPermissions.isGranted(mContext, GalleryPermissions.Permissions);
-        if (!grantedPermission) {
+        if (!XXPermissions.isGranted(mContext, GalleryPermissions.Permissions)) {
             PermissionDialog.showDialog(mContext, "权限使用说明：", "储存权限：获取文件");
             XXPermissions.with(mContext)
                     .permission(GalleryPermissions.Permissions)
@@ -485,21 +484,20 @@ public abstract class BaseActivity extends BaseGTActivity {
         centerDialog.setText(R.id.dialog_bt_ok, btOk);
     }
 
-    public void ShowTipDialog(String title, String text, OnDialogClickListener OnDialogClickListener) {
+    public void ShowTipDialog(String title, String text, OnDialogClickListener clickListener) {
         // Uses "确定" as the OK button text.
-        ShowTipDialog(title, text, "确定", OnDialogClickListener);
+        ShowTipDialog(title, text, "确定", clickListener);
     }
 
     /**
      * With no account, this opens the person list directly. Otherwise it offers change or edit,
      * always for the non-Alipay person screens.
      */
-    protected void showUserEditDialog(ShopUserBean cloudAccountBean, int requestCode) {
-        if (cloudAccountBean == null) {
+    protected void showUserEditDialog(ShopUserBean person, int requestCode) {
+        if (person == null) {
             startActivityForResult(new Intent(mActivity, PersonListActivity.class), requestCode);
         } else {
-            Long _id = cloudAccountBean.get_id();
-            showUserEditDialog(_id, requestCode, false);
+            showUserEditDialog(person.get_id(), requestCode, false);
         }
 
     }
@@ -508,8 +506,8 @@ public abstract class BaseActivity extends BaseGTActivity {
      * A null id skips the choice and opens the person list. The zfb flag travels as
      * "is_zfb_person_id". Both screens return under requestCode.
      */
-    protected void showUserEditDialog(Long cloudAccountBean_ID, int requestCode, boolean zfb) {
-        if (cloudAccountBean_ID == null) {
+    protected void showUserEditDialog(Long personId, int requestCode, boolean zfb) {
+        if (personId == null) {
             Intent intent = new Intent(mActivity, PersonListActivity.class);
             if (zfb) {
                 intent.putExtra("is_zfb_person_id", true);
@@ -536,7 +534,7 @@ public abstract class BaseActivity extends BaseGTActivity {
                         } else {
                             intent2.setClass(mActivity, PersonSetActivity.class);
                         }
-                        intent2.putExtra("person_id", cloudAccountBean_ID);
+                        intent2.putExtra("person_id", personId);
                         startActivityForResult(intent2, requestCode);
                         break;
                 }
