@@ -585,7 +585,7 @@ public abstract class BaseActivity extends BaseGTActivity {
 
         // Only requests issued with code 1133 are handled here; other codes reach only the super
         // call.
-        if (requestCode == 1133) {
+        if (requestCode == PermissionUtils.REQUEST_CODE_MORE) {
             PermissionUtils.onRequestMorePermissionsResult(mContext, PermissionUtils.permissions, new PermissionUtils.PermissionCheckCallBack() {
                 @Override
                 public void onHasPermission() {

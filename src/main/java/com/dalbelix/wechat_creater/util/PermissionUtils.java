@@ -24,7 +24,7 @@ public class PermissionUtils {
     public static String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    private static final int REQUEST_CODE_MORE = 1133;
+    public static final int REQUEST_CODE_MORE = 1133;
 
     public interface PermissionRequestSuccessCallBack {
         void onHasPermission();
