@@ -449,8 +449,8 @@ public abstract class BaseActivity extends BaseGTActivity {
     public String getStartClassName() {
         ComponentName componentName = getCallingActivity();
         if (componentName != null) {
-            String className = componentName.getPackageName();
-            className = componentName.getClassName().replace(className, "");
+            String packageName = componentName.getPackageName();
+            String className = componentName.getClassName().replace(packageName, "");
             className = className.replace(".activity.", "");
             return className;
         }
