@@ -74,7 +74,7 @@ import com.dalbelix.wechat_creater.util.UserDataUtils;
 import com.dalbelix.wechat_creater.widget.CustomDatePicker;
 import com.dalbelix.wechat_creater.widget.DisclaimerDialog;
 import com.dalbelix.wechat_creater.widget.PermissionDialog;
-import com.dalbelix.wechat_creater.widget.VirusCentQuashPrivacyPolicyPermissionsDialog;
+import com.dalbelix.wechat_creater.widget.GalleryPermissions;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -309,7 +309,7 @@ public abstract class BaseActivity extends BaseGTActivity {
                 tvTitle.setText(title);
             }
             tv_title_right.setOnClickListener(onRightBtnListener);
-            ivLeft.setOnClickListener(view12 -> finish());
+            ivLeft.setOnClickListener(v -> finish());
         } else {
             showLog("当前activity布局中并未设置title(include)");
         }
@@ -342,7 +342,7 @@ public abstract class BaseActivity extends BaseGTActivity {
             ImageView ivLeft = view.findViewById(R.id.iv_title_left);
             TextView tvTitle = view.findViewById(R.id.tv_title_tetxt);
             tvTitle.setText(right_str);
-            ivLeft.setOnClickListener(view1 -> finish());
+            ivLeft.setOnClickListener(v -> finish());
         } else {
             showLog("当前activity布局中并未设置title(include)");
         }
@@ -378,11 +378,10 @@ public abstract class BaseActivity extends BaseGTActivity {
     public void getMediaImage(int code) {
         // When the permission is missing, this only requests it. The picker is not opened on
         // grant, so the user has to trigger the pick again.
-        boolean grantedPermission = XXPermissions.isGranted(mContext, VirusCentQuashPrivacyPolicyPermissionsDialog.Permissions);
-        if (!grantedPermission) {
+        if (!XXPermissions.isGranted(mContext, GalleryPermissions.Permissions)) {
             PermissionDialog.showDialog(mContext, "权限使用说明：", "储存权限：获取文件");
             XXPermissions.with(mContext)
-                    .permission(VirusCentQuashPrivacyPolicyPermissionsDialog.Permissions)
+                    .permission(GalleryPermissions.Permissions)
                     .request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
@@ -428,9 +427,9 @@ public abstract class BaseActivity extends BaseGTActivity {
         String imagePath = "";
         Cursor actualimagecursor = null;
         try {
-            Uri URI = intent.getData();
+            Uri uri = intent.getData();
             String[] proj = {MediaStore.Images.Media.DATA};
-            actualimagecursor = getContentResolver().query(URI, proj, null, null, null);
+            actualimagecursor = getContentResolver().query(uri, proj, null, null, null);
             actualimagecursor.moveToFirst();
             int actual_image_column_index = actualimagecursor.getColumnIndex(proj[0]);
             imagePath = actualimagecursor.getString(actual_image_column_index);
@@ -450,8 +449,8 @@ public abstract class BaseActivity extends BaseGTActivity {
     public String getStartClassName() {
         ComponentName componentName = getCallingActivity();
         if (componentName != null) {
-            String className = componentName.getPackageName();
-            className = componentName.getClassName().toString().replace(className, "");
+            String packageName = componentName.getPackageName();
+            String className = componentName.getClassName().replace(packageName, "");
             className = className.replace(".activity.", "");
             return className;
         }
@@ -485,21 +484,20 @@ public abstract class BaseActivity extends BaseGTActivity {
         centerDialog.setText(R.id.dialog_bt_ok, btOk);
     }
 
-    public void ShowTipDialog(String title, String text, OnDialogClickListener OnDialogClickListener) {
+    public void ShowTipDialog(String title, String text, OnDialogClickListener clickListener) {
         // Uses "确定" as the OK button text.
-        ShowTipDialog(title, text, "确定", OnDialogClickListener);
+        ShowTipDialog(title, text, "确定", clickListener);
     }
 
     /**
      * With no account, this opens the person list directly. Otherwise it offers change or edit,
      * always for the non-Alipay person screens.
      */
-    protected void showUserEditDialog(ShopUserBean cloudAccountBean, int requestCode) {
-        if (cloudAccountBean == null) {
+    protected void showUserEditDialog(ShopUserBean person, int requestCode) {
+        if (person == null) {
             startActivityForResult(new Intent(mActivity, PersonListActivity.class), requestCode);
         } else {
-            Long _id = cloudAccountBean.get_id();
-            showUserEditDialog(_id, requestCode, false);
+            showUserEditDialog(person.get_id(), requestCode, false);
         }
 
     }
@@ -508,8 +506,8 @@ public abstract class BaseActivity extends BaseGTActivity {
      * A null id skips the choice and opens the person list. The zfb flag travels as
      * "is_zfb_person_id". Both screens return under requestCode.
      */
-    protected void showUserEditDialog(Long cloudAccountBean_ID, int requestCode, boolean zfb) {
-        if (cloudAccountBean_ID == null) {
+    protected void showUserEditDialog(Long personId, int requestCode, boolean zfb) {
+        if (personId == null) {
             Intent intent = new Intent(mActivity, PersonListActivity.class);
             if (zfb) {
                 intent.putExtra("is_zfb_person_id", true);
@@ -536,7 +534,7 @@ public abstract class BaseActivity extends BaseGTActivity {
                         } else {
                             intent2.setClass(mActivity, PersonSetActivity.class);
                         }
-                        intent2.putExtra("person_id", cloudAccountBean_ID);
+                        intent2.putExtra("person_id", personId);
                         startActivityForResult(intent2, requestCode);
                         break;
                 }
@@ -587,7 +585,7 @@ public abstract class BaseActivity extends BaseGTActivity {
 
         // Only requests issued with code 1133 are handled here; other codes reach only the super
         // call.
-        if (requestCode == 1133) {
+        if (requestCode == PermissionUtils.REQUEST_CODE_MORE) {
             PermissionUtils.onRequestMorePermissionsResult(mContext, PermissionUtils.permissions, new PermissionUtils.PermissionCheckCallBack() {
                 @Override
                 public void onHasPermission() {
